@@ -1,0 +1,4 @@
+package com.tencent.tmselfupdatesdk.download;
+
+public abstract class SdkBase {
+}
