@@ -132,22 +132,22 @@ public abstract class BaseFragment extends BaseRootFragment implements BaseView 
     }
 
     @Override
-    public void showOnStart(Request request, int active) {
+    public void showOnStart(Request<String, ? extends Request> request, int active) {
         loadingDogDialog.show();
     }
 
     @Override
-    public void showOnSuccess(int active, String body, Response response) {
+    public void showOnSuccess(int active, String body, Response<String> response) {
 
     }
 
     @Override
-    public void showOnCacheSuccess(int active, String body, Response response) {
+    public void showOnCacheSuccess(int active, String body, Response<String> response) {
 
     }
 
     @Override
-    public void showOnError(int active, String body, Response response) {
+    public void showOnError(int active, String body, Response<String> response) {
 
     }
 

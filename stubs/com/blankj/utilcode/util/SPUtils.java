@@ -1,0 +1,35 @@
+/* Stand-in for com.blankj.utilcode.util.SPUtils (utilcode 1.x, whose served lines are built on AndroidX):
+ * String values in the app's SharedPreferences file "spUtils". */
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class SPUtils {
+
+    private final SharedPreferences sp;
+
+    private SPUtils(SharedPreferences sp) {
+        this.sp = sp;
+    }
+
+    public static SPUtils getInstance() {
+        return new SPUtils(Utils.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE));
+    }
+
+    public void put(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
+    public String getString(String key, String defaultValue) {
+        return sp.getString(key, defaultValue);
+    }
+
+    public void remove(String key) {
+        sp.edit().remove(key).apply();
+    }
+}
