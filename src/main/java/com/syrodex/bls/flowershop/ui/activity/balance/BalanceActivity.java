@@ -108,7 +108,7 @@ public class BalanceActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BalanceRes.DatasBean datasBean = datasBeanList.get(position);
 
-                String url = "http://203.0.113.10:8022/admin/h5page/incomeDetail.html?token="
+                String url = Interface.HOST + "/admin/h5page/incomeDetail.html?token="
                         + AccountUtil.getToken() + "&bid=" + datasBean.getB_ID();
                 Intent intent = new Intent(BalanceActivity.this, WebLinkActivity.class);
                 intent.putExtra("url", url);

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.zalmeno.blslib.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syrodex.bls.flowershop.R;
+import com.syrodex.bls.flowershop.config.Interface;
 import com.syrodex.bls.flowershop.ui.activity.web_link.WebLinkActivity;
 import com.syrodex.bls.flowershop.ui.view.CustomTitle;
 
@@ -44,15 +45,15 @@ public class PublicNoticeActivity extends BaseActivity {
     @Override
     protected void initParams() {
         super.initParams();
-        tabList.add(new Tab(0, "采购须知", "http://shop.example/admin/h5page/purchaseKonw.html"));
-        tabList.add(new Tab(1, "公司简介", "http://shop.example/admin/h5page/companyInto.html"));
-        tabList.add(new Tab(2, "免责声明", "http://shop.example/admin/h5page/disclaimer.html"));
-        tabList.add(new Tab(3, "配送范围及价格", "http://shop.example/admin/h5page/deliveryPrice.html"));
-        tabList.add(new Tab(4, "配送方式", "http://shop.example/admin/h5page/deliveryWay.html"));
-        tabList.add(new Tab(5, "下单时间", "http://shop.example/admin/h5page/xiadantim2.html"));
-        tabList.add(new Tab(6, "微信客服", "http://shop.example/admin/h5page/wechat.html"));
-        tabList.add(new Tab(7, "售后", "http://shop.example/admin/h5page/afterSale.html"));
-        tabList.add(new Tab(8, "投诉说明", "http://shop.example/admin/h5page/complaint.html"));
+        tabList.add(new Tab(0, "采购须知", Interface.HOST + "/admin/h5page/purchaseKonw.html"));
+        tabList.add(new Tab(1, "公司简介", Interface.HOST + "/admin/h5page/companyInto.html"));
+        tabList.add(new Tab(2, "免责声明", Interface.HOST + "/admin/h5page/disclaimer.html"));
+        tabList.add(new Tab(3, "配送范围及价格", Interface.HOST + "/admin/h5page/deliveryPrice.html"));
+        tabList.add(new Tab(4, "配送方式", Interface.HOST + "/admin/h5page/deliveryWay.html"));
+        tabList.add(new Tab(5, "下单时间", Interface.HOST + "/admin/h5page/xiadantim2.html"));
+        tabList.add(new Tab(6, "微信客服", Interface.HOST + "/admin/h5page/wechat.html"));
+        tabList.add(new Tab(7, "售后", Interface.HOST + "/admin/h5page/afterSale.html"));
+        tabList.add(new Tab(8, "投诉说明", Interface.HOST + "/admin/h5page/complaint.html"));
 
     }
 

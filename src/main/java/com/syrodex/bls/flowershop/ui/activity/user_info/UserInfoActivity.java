@@ -348,7 +348,7 @@ public class UserInfoActivity extends BaseActivity {
         } else if (requestId == 43) {
             CommonRes commonRes = gson.fromJson(data, CommonRes.class);
             if (commonRes.getIsok()) {
-                String path = "http://shop.example" + commonRes.getInfo();
+                String path = Interface.HOST + commonRes.getInfo();
                 Glide.with(getActivity()).load(path).into(ivHeader);
                 presenter.requestStrData(36, Interface.My_Image_Update_2, CacheMode.NO_CACHE, new HttpParams("Token", AccountUtil.getToken()), new HttpParams("Image", commonRes.getInfo()));
             } else {

@@ -325,15 +325,15 @@ public class PersonalCenterFragment extends BaseFragment implements BaseQuickAda
         // 标题
         oks.setTitle("如画");
         // 标题的网络链接
-        oks.setTitleUrl("http://share.example/admin/h5page/h5registry.html");
+        oks.setTitleUrl(Interface.HOST + "/admin/h5page/h5registry.html");
         // 分享文本
         oks.setText("欢迎进入");
         // 分享链接
-        oks.setUrl("http://share.example/admin/h5page/h5registry.html");
+        oks.setUrl(Interface.HOST + "/admin/h5page/h5registry.html");
         // 分享此内容的网站名称
         oks.setSite(getString(R.string.app_name));
         // 分享此内容的网站地址
-        oks.setSiteUrl("http://share.example/admin/h5page/h5registry.html");
+        oks.setSiteUrl(Interface.HOST + "/admin/h5page/h5registry.html");
 
         // 启动分享GUI
         oks.show(getActivity());
