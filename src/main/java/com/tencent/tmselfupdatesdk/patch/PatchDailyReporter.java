@@ -1,7 +1,7 @@
 package com.tencent.tmselfupdatesdk.patch;
 
-import com.tencent.tmassistantbase.common.SettingsStore;
-import com.tencent.tmselfupdatesdk.util.ReportUtil;
+import com.tencent.tmassistantbase.common.SettingStore;
+import com.tencent.tmselfupdatesdk.util.StatsReporter;
 
 class PatchDailyReporter implements Runnable {
     final PatchManager patchManager;
@@ -19,10 +19,10 @@ class PatchDailyReporter implements Runnable {
     @Override
     public void run() {
         // Report patch usage at most once per stored day value for this patch version
-        String savedDay = SettingsStore.getInstance().getString(this.patchManager.buildVersionKey(this.patchInfo.sdkVersion, this.patchInfo.builderNum), "");
+        String savedDay = SettingStore.getInstance().getString(this.patchManager.buildVersionKey(this.patchInfo.sdkVersionCode, this.patchInfo.sdkBuildNo), "");
         if (!this.currentDay.equals(savedDay)) {
-            SettingsStore.getInstance().putString(this.patchManager.buildVersionKey(this.patchInfo.sdkVersion, this.patchInfo.builderNum), this.currentDay);
-            ReportUtil.report("patchDailyUsed", true, this.patchManager.buildVersionKey(this.patchInfo.sdkVersion, this.patchInfo.builderNum), this.reportParam);
+            SettingStore.getInstance().setString(this.patchManager.buildVersionKey(this.patchInfo.sdkVersionCode, this.patchInfo.sdkBuildNo), this.currentDay);
+            StatsReporter.report("patchDailyUsed", true, this.patchManager.buildVersionKey(this.patchInfo.sdkVersionCode, this.patchInfo.sdkBuildNo), this.reportParam);
         }
     }
 }

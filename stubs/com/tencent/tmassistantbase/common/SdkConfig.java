@@ -1,0 +1,7 @@
+/* Stand-in for com.tencent.tmassistantbase.common.SdkConfig (also named DebugConfig in the code) of Tencent's
+ * self-update SDK (not available): its debug switch. */
+package com.tencent.tmassistantbase.common;
+
+public class SdkConfig {
+    public static boolean DEBUG = false;
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the body of Tencent's APK file-info upload (the SDK's struct is not available). */
+package com.tencent.tmassistantbase.jce;
+
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+public class UploadApkInfoRequest extends JceStruct {
+    public ArrayList<ApkFileInfo> apkFileInfoList;
+}

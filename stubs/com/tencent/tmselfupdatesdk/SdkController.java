@@ -1,0 +1,91 @@
+/* Stand-in for com.tencent.tmselfupdatesdk.SdkController of Tencent's self-update SDK (not available):
+ * carries out the facade's calls through ApkUpdateManager (update check) and SelfUpdateManager (app store). */
+package com.tencent.tmselfupdatesdk;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.tmassistantbase.client.sdk.api.YybDownloadClient;
+import com.tencent.tmassistantbase.util.GlobalUtil;
+import com.tencent.tmdownloader.yybdownload.ITMAssistantCallBackListener;
+import com.tencent.tmdownloader.yybdownload.TMAssistantCallYYBParamStruct;
+import com.tencent.tmselfupdatesdk.download.ApkUpdateManager;
+import com.tencent.tmselfupdatesdk.download.SelfUpdateCheckListener;
+import com.tencent.tmselfupdatesdk.download.SelfUpdateManager;
+import com.tencent.tmselfupdatesdk.util.Reflect;
+
+import java.util.Collections;
+
+public class SdkController extends TMAssistantSDK {
+    private static SdkController instance;
+    private Context context;
+    private String channelId;
+    private String via;
+    private SelfUpdateCheckListener checkListener;
+
+    public static synchronized SdkController getInstance() {
+        if (instance == null) {
+            instance = new SdkController();
+        }
+        return instance;
+    }
+
+    private static YybDownloadClient yybClient() {
+        return (YybDownloadClient) Reflect.on("com.tencent.tmdownloader.yybdownload.TMYYBDownload").call("get").get();
+    }
+
+    /** params: "scene" is passed to the app store as via; the channel id also tags the store's download URL. */
+    @Override
+    public int initSelfUpdate(Context context, String channelId, ITMSelfUpdateListener selfUpdateListener,
+                              YYBDownloadListener yybDownloadListener, Bundle params) {
+        this.context = context.getApplicationContext();
+        this.channelId = channelId;
+        this.via = params == null ? "" : params.getString("scene", "");
+        GlobalUtil.getInstance().setContext(this.context);
+        ApkUpdateManager.getInstance().init(this.context);
+        SelfUpdateManager manager = SelfUpdateManager.getInstance();
+        if (checkListener == null) {
+            checkListener = new SelfUpdateCheckListener(manager);
+        }
+        ApkUpdateManager.getInstance().setListener(checkListener);
+        int result = manager.init(this.context, via, channelId, channelId);
+        manager.registerListener(selfUpdateListener);
+        manager.registerListener(yybDownloadListener);
+        return result;
+    }
+
+    @Override
+    public int initTMAssistantCallYYBApi(Context context) {
+        return yybClient().initTMAssistantCallYYBApiV1(context);
+    }
+
+    @Override
+    public void registerCallYYBListener(ITMAssistantCallBackListener listener) {
+        yybClient().registerListener(listener);
+    }
+
+    @Override
+    public void checkSelfUpdate() {
+        ApkUpdateManager.getInstance().startUpdateCheck(Collections.singletonList(context.getPackageName()));
+    }
+
+    @Override
+    public int checkYYBInstallState() {
+        return SelfUpdateManager.getInstance().checkYybInstalled();
+    }
+
+    @Override
+    public int startToYYBDownloadTaskList(Context context, TMAssistantCallYYBParamStruct param, boolean autoDownload,
+                                          boolean autoInstall, int actionFlag) {
+        if (TextUtils.isEmpty(param.channelId)) {
+            param.channelId = channelId;
+        }
+        if (TextUtils.isEmpty(param.via)) {
+            param.via = via;
+        }
+        SelfUpdateManager manager = SelfUpdateManager.getInstance();
+        manager.handleYybTask(context, param, manager.checkYybInstalled());
+        return 0;
+    }
+}
