@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 import com.tencent.tmdownloader.yybdownload.ITMAssistantCallBackListener;
 import com.tencent.tmdownloader.yybdownload.TMAssistantCallYYBParamStruct;
 import com.tencent.tmselfupdatesdk.model.TMSelfUpdateUpdateInfo;
@@ -28,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -42,6 +39,7 @@ import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import shopserver.ShopServer;
 import shopserver.UpdateExchanges;
 
 /** The self-update SDK driven as MainActivity drives it, against the update exchanges of the server stand-in. */
@@ -50,7 +48,7 @@ public class SelfUpdateTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private HttpServer server;
+    private ShopServer server;
     private Application app;
     private PackageInfo installed;
     private String apkMd5;
@@ -108,10 +106,8 @@ public class SelfUpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        UpdateExchanges.register(server);
-        server.start();
-        System.setProperty("shop.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", server.url());
         app = RuntimeEnvironment.getApplication();
         installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.applicationInfo.sourceDir = writeApk().getPath();
@@ -119,7 +115,7 @@ public class SelfUpdateTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
     }
 
     /** A small zip as the installed APK; notes its data offsets and the md5 of all before its central directory. */
@@ -157,10 +153,20 @@ public class SelfUpdateTest {
         return value;
     }
 
-    /** What the server recorded for the installed APK, once its upload has arrived. */
+    /**
+     * What the server recorded for the installed APK. An upload that an earlier check left pending (its server
+     * gone) goes first, so this checks again until it is this APK's turn, as the app's next start would.
+     */
     private JsonObject awaitUpload() throws InterruptedException {
-        return await(() -> UpdateExchanges.uploads().stream()
-                .filter(upload -> apkMd5.equals(upload.get("manifestMd5").getAsString())).findFirst().orElse(null));
+        long[] nextCheck = {System.currentTimeMillis() + 2000};
+        return await(() -> {
+            if (System.currentTimeMillis() > nextCheck[0]) {
+                nextCheck[0] += 2000;
+                TMAssistantSDK.get().checkSelfUpdate();
+            }
+            return UpdateExchanges.uploads().stream()
+                    .filter(upload -> apkMd5.equals(upload.get("manifestMd5").getAsString())).findFirst().orElse(null);
+        });
     }
 
     /** MainActivity.initData's calls; the update info the listener receives. */
@@ -209,7 +215,7 @@ public class SelfUpdateTest {
 
     @Test
     public void unreachableServerFailsTheCheck() throws Exception {
-        server.stop(0);
+        server.stop();
         assertEquals(1, checkSelfUpdate().getStatus());
     }
 
