@@ -59,6 +59,7 @@ public class ShopServer {
             send(ex, html == null ? 404 : 200, "text/html; charset=utf-8",
                     (html == null ? Shop.html("页面不存在", "<p>页面不存在</p>") : html).getBytes(StandardCharsets.UTF_8));
         });
+        UpdateExchanges.register(http);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free port. */
