@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * 统一输入监听：所有输入框都有内容时，最后一个控件（提交按钮）才可点击
+ * 统一输入监听：所有输入框都有内容时，最后一个控件（提交按钮）才高亮显示
  */
 public class CustomTextChangedListener implements TextWatcher {
 
@@ -26,7 +26,7 @@ public class CustomTextChangedListener implements TextWatcher {
                 allFilled = false;
             }
         }
-        views[views.length - 1].setEnabled(allFilled);
+        views[views.length - 1].setAlpha(allFilled ? 1f : 0.5f);
     }
 
     @Override
