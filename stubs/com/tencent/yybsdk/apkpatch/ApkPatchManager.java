@@ -1,8 +1,15 @@
 /* Stand-in for com.tencent.yybsdk.apkpatch.ApkPatchManager of Tencent's APK patch library (not available):
- * holds the patch settings ApkUpdateManager gives it. The patch engine that runs tasks is not here yet. */
+ * holds the patch settings ApkUpdateManager gives it and runs each task as an ApkPatchSession on its workers. */
 package com.tencent.yybsdk.apkpatch;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.tencent.yybsdk.apkpatch.util.Logger;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class ApkPatchManager {
     private static ApkPatchManager instance;
@@ -11,8 +18,7 @@ public class ApkPatchManager {
     String patchParam;
     /** number of patch workers */
     int patchOption;
-    boolean logEnabled;
-    boolean logToFile;
+    private ExecutorService workers;
 
     public static synchronized ApkPatchManager getInstance() {
         if (instance == null) {
@@ -23,6 +29,14 @@ public class ApkPatchManager {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        Constants.statB33 = context.getPackageName();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            Constants.statB2 = info.versionCode;
+            Constants.statB3 = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public void setPatchParam(String patchParam) {
@@ -34,11 +48,21 @@ public class ApkPatchManager {
     }
 
     public void setLogEnabled(boolean logEnabled, boolean logToFile) {
-        this.logEnabled = logEnabled;
-        this.logToFile = logToFile;
+        Logger.DEBUG = logEnabled;
+        Logger.logDir = logToFile ? patchParam : null;
     }
 
-    public void startTask(ApkPatchTask task) {
-        throw new UnsupportedOperationException("no APK patch engine yet: " + task.url);
+    /** Runs the task on a worker; the session reports its result through StatisticsReporter. */
+    public synchronized ApkPatchSession startTask(ApkPatchTask task) {
+        if (workers == null) {
+            workers = Executors.newFixedThreadPool(Math.max(1, patchOption), runnable -> {
+                Thread thread = new Thread(runnable, "apkpatch");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        ApkPatchSession session = new ApkPatchSession(task, new PatchConfig(task, patchParam));
+        workers.execute(session);
+        return session;
     }
 }

@@ -1,9 +1,9 @@
 /* Stand-in for com.tencent.yybsdk.apkpatch.ApkPatchTask of Tencent's APK patch library (not available):
- * old APK + patch = new APK, as ApkUpdateManager.patchApk describes it. */
+ * old APK + patch = new APK, as ApkUpdateManager.patchApk describes it, with the statistics request it is
+ * reported under (null: a new task id). */
 package com.tencent.yybsdk.apkpatch;
 
-import android.os.Bundle;
-
+import com.tencent.yybsdk.apkpatch.report.TaskRequest;
 import com.tencent.yybsdk.apkpatch.source.PatchFileSource;
 
 public class ApkPatchTask {
@@ -12,15 +12,15 @@ public class ApkPatchTask {
     final PatchFileSource source;
     final String newApkPath;
     final int algorithm;
-    final Bundle extras;
+    final TaskRequest request;
 
     public ApkPatchTask(String url, String oldApkPath, PatchFileSource source, String newApkPath, int algorithm,
-                        Bundle extras) {
+                        TaskRequest request) {
         this.url = url;
         this.oldApkPath = oldApkPath;
         this.source = source;
         this.newApkPath = newApkPath;
         this.algorithm = algorithm;
-        this.extras = extras;
+        this.request = request;
     }
 }

@@ -1,7 +1,8 @@
 /* Stand-in for com.tencent.yybsdk.apkpatch.util.ApkUtils of Tencent's APK patch library (not available):
- * the md5 of a byte range of a file (the "cut-EOCD md5") and hex encoding. */
+ * the md5 of a byte range of a file (the "cut-EOCD md5"), hex encoding, and a failed task's file described. */
 package com.tencent.yybsdk.apkpatch.util;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.security.MessageDigest;
@@ -28,6 +29,12 @@ public class ApkUtils {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /** "length,md5" of the file, or "none" when it does not exist. */
+    public static String getStatB58(String path) {
+        File file = new File(path);
+        return file.exists() ? file.length() + "," + readRange(path, 0, (int) file.length()) : "none";
     }
 
     public static String toHex(byte[] bytes) {
