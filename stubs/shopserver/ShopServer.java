@@ -33,7 +33,7 @@ public class ShopServer {
     private static byte[] blankPng;
 
     private final HttpServer http;
-    final Shop shop = new Shop();
+    volatile Shop shop = new Shop();
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -85,6 +85,11 @@ public class ShopServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Puts the data back as seeded (tests share one server). */
+    public void reset() {
+        shop = new Shop();
     }
 
     /** The SMS code last issued to this mobile number by Register_2 (no SMS service exists here), or null. */
