@@ -311,7 +311,7 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
             address_aid = addressData.getA_ID();
             address_name = addressData.getA_Username();
             address_phone = addressData.getA_UserTel();
-            address_address = addressData.getA_Province() + addressData.getA_City() + addressData.getA_District() + addressData.getA_District();
+            address_address = addressData.getA_Province() + addressData.getA_City() + addressData.getA_District() + addressData.getA_Address();
 
             tvNoAddress.setVisibility(View.GONE);
 
@@ -334,7 +334,7 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
                     address_aid = addressRes.getData().getA_ID();
                     address_name = addressRes.getData().getA_Username();
                     address_phone = addressRes.getData().getA_UserTel();
-                    address_address = addressRes.getData().getA_Province() + addressRes.getData().getA_City() + addressRes.getData().getA_District() + addressRes.getData().getA_District();
+                    address_address = addressRes.getData().getA_Province() + addressRes.getData().getA_City() + addressRes.getData().getA_District() + addressRes.getData().getA_Address();
 
                     tvNoAddress.setVisibility(View.GONE);
                     tvName.setText(address_name);

@@ -1,0 +1,106 @@
+package com.syrodex.bls.flowershop.ui.activity.address_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.syrodex.bls.flowershop.R;
+import com.syrodex.bls.flowershop.ShopJobsTestBase;
+import com.syrodex.bls.flowershop.ui.activity.address_edit.AddressEditActivity;
+import com.syrodex.bls.flowershop.ui.activity.address_select.AddressSelectActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+
+public class AddressListActivityTest extends ShopJobsTestBase {
+
+    @Test
+    public void addsThroughTheRegionPickerEditsAndPicksAnAddress() throws IOException {
+        ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.rv_list);
+        row(rows, 0);
+        tap(list.get().findViewById(R.id.btn_add));
+        AddressEditActivity add = Robolectric.buildActivity(AddressEditActivity.class,
+                started(list.get(), AddressEditActivity.class)).setup().get();
+        list.pause();
+
+        // each empty field toasts and nothing is sent
+        saveAndExpect(add, "请填写收货人");
+        type(add, R.id.et_name, "花小美");
+        saveAndExpect(add, "请填写手机号");
+        type(add, R.id.et_phone, "13800138000");
+        saveAndExpect(add, "请选择区域");
+        pickRegion(add);
+        assertEquals("广东省-广州市-越秀区", ((TextView) add.findViewById(R.id.et_address)).getText().toString());
+        saveAndExpect(add, "请填写详细地址");
+        assertEquals(1, addresses().size());
+
+        type(add, R.id.et_address_detail, "北京路2号");
+        saveAndExpect(add, "添加成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(add.isFinishing());
+        list.resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        tap(row(rows, 1).findViewById(R.id.btn_edit));
+        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
+                started(list.get(), AddressEditActivity.class)).setup().get();
+        assertEquals("广东省-广州市-越秀区", ((TextView) edit.findViewById(R.id.et_address)).getText().toString());
+        type(edit, R.id.et_address_detail, "北京路8号");
+        saveAndExpect(edit, "修改成功");
+        // the edit screen comes with 设为默认地址 ticked, so the edited address is the default now and listed first
+        assertEquals("北京路8号", addresses().get(0).getAsJsonObject().get("A_Address").getAsString());
+
+        AddressListActivity select = Robolectric.buildActivity(AddressListActivity.class,
+                new Intent().putExtra("IS_SELECT", true)).setup().get();
+        tap(row(select.findViewById(R.id.rv_list), 0));
+        assertEquals(100, shadowOf(select).getResultCode());
+        AddressListRes.DatasBean picked = (AddressListRes.DatasBean) shadowOf(select).getResultIntent()
+                .getSerializableExtra("Address");
+        assertEquals("北京路8号", picked.getA_Address());
+    }
+
+    /** The region picker as the user taps it: 广东省 → 广州市 → 越秀区, its result handed back to the edit screen. */
+    private void pickRegion(AddressEditActivity edit) {
+        tap(edit.findViewById(R.id.et_address));
+        Intent intent = started(edit, AddressSelectActivity.class);
+        AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class, intent).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.rv_list);
+        String[] names = {"广东省", "广州市", "越秀区"};
+        int[] at = {1, 0, 1};
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
+            int position = at[i];
+            waitFor(() -> name.equals(((TextView) row(rows, position)).getText().toString()));
+            tap(row(rows, position));
+        }
+        assertEquals(103, shadowOf(picker).getResultCode());
+        shadowOf(edit).receiveResult(intent, 103, shadowOf(picker).getResultIntent());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void saveAndExpect(AddressEditActivity edit, String toast) {
+        tap(edit.findViewById(R.id.btn_save));
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private JsonArray addresses() throws IOException {
+        return api("Address_List_2").getAsJsonArray("datas");
+    }
+}
