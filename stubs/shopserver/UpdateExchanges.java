@@ -6,7 +6,11 @@
  * - CheckAppUpdate: for each installed app it knows (the shop app), no update, a full update, or a patch
  *   update when it has a patch from the installed APK's cut-EOCD md5; an md5 it does not know asks for the
  *   APK's file info (needUploadApkInfo);
- * - UploadApkInfo: records the APK file info it receives (uploads()) and knows that md5 from then on.
+ * - UploadApkInfo: records the APK file info it receives (uploads()) and knows that md5 from then on;
+ * - GetHotSdkUpdate: from the SDK version in the head's sdkInfo, a rollback when that patch build has been
+ *   withdrawn, the SDK's newest patch when the SDK is older, else no patch.
+ * It also serves the patch zip (a patch.dex) and, at the app store's download address, the store's APK (built
+ * from qqdownloader/AndroidManifest.xml by the Maven build), both honouring Range requests.
  */
 package shopserver;
 
@@ -17,14 +21,25 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class UpdateExchanges {
 
@@ -40,6 +55,20 @@ public class UpdateExchanges {
     static final Map<String, Object[]> PATCHES = Map.of("5d41c9a3e07f2b6a8c14f09d3b7e6a21",
             new Object[]{"/tmselfupdate/patch/flowershop-1.0-1.1.patch", 1258291L});
 
+    /* The SDK's hot patch (the SDK built into the app is 3050 build 78), and withdrawn patch builds. */
+    static final int SDK_PATCH_VERSION = 3052;
+    static final int SDK_PATCH_BUILD = 81;
+    static final String SDK_PATCH_PATH = "/tmselfupdate/sdkpatch/tmselfupdate-3052-81.zip";
+    /** the networks besides Wi-Fi the patch may be downloaded on: 2G, 3G and 4G */
+    static final long SDK_PATCH_NET_TYPE = 7;
+    static final Set<String> WITHDRAWN_SDK_PATCHES = Set.of("3051-80");
+    /** The app store's download address (SelfUpdateManager's yybUrl). */
+    static final String STORE_APK_PATH = "/downcenter/a/50801";
+
+    private static byte[] storeApk;
+    private static byte[] sdkPatchZip;
+    private static String sdkPatchDexMd5;
+
     private static final Set<String> knownMd5s = new HashSet<>(PATCHES.keySet());
     private static final List<JsonObject> uploads = new ArrayList<>();
 
@@ -50,13 +79,90 @@ public class UpdateExchanges {
 
     public static void register(HttpServer server) {
         server.createContext("/tmselfupdate", UpdateExchanges::handle);
+        server.createContext(SDK_PATCH_PATH, ex -> {
+            try {
+                sendFile(ex, "application/zip", sdkPatchZip());
+            } finally {
+                ex.close();
+            }
+        });
+        server.createContext(STORE_APK_PATH, ex -> {
+            try {
+                sendFile(ex, "application/vnd.android.package-archive", storeApk());
+            } finally {
+                ex.close();
+            }
+        });
+    }
+
+    /** Sends the bytes, or the part a "Range: bytes=first-[last]" header asks for (206; 416 when out of range). */
+    public static void sendFile(HttpExchange ex, String type, byte[] data) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        long from = 0;
+        long to = data.length - 1;
+        if (range != null) {
+            Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
+            from = m.matches() ? Long.parseLong(m.group(1)) : data.length;
+            to = m.matches() && !m.group(2).isEmpty() ? Math.min(to, Long.parseLong(m.group(2))) : to;
+            if (from > to) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
+                ex.sendResponseHeaders(416, -1);
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.sendResponseHeaders(range != null ? 206 : 200, to - from + 1);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data, (int) from, (int) (to - from + 1));
+        }
+    }
+
+    static synchronized byte[] storeApk() throws IOException {
+        if (storeApk == null) {
+            try (InputStream in = UpdateExchanges.class.getResourceAsStream("qqdownloader.apk")) {
+                if (in == null) {
+                    throw new FileNotFoundException("qqdownloader.apk (made by mvn generate-sources)");
+                }
+                storeApk = in.readAllBytes();
+            }
+        }
+        return storeApk;
+    }
+
+    /** The patch zip: a patch.dex of dex-headed bytes (no dex the JVM could load exists here). */
+    static synchronized byte[] sdkPatchZip() {
+        if (sdkPatchZip == null) {
+            byte[] dex = new byte[4096];
+            new Random(SDK_PATCH_VERSION * 1000L + SDK_PATCH_BUILD).nextBytes(dex);
+            System.arraycopy("dex\n035\0".getBytes(StandardCharsets.US_ASCII), 0, dex, 0, 8);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("patch.dex"));
+                zip.write(dex);
+                zip.closeEntry();
+                StringBuilder hex = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(dex)) {
+                    hex.append(String.format("%02x", b));
+                }
+                sdkPatchDexMd5 = hex.toString();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            sdkPatchZip = bytes.toByteArray();
+        }
+        return sdkPatchZip;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
             JsonObject request = new JsonParser()
                     .parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            String cmd = request.getAsJsonObject("head").get("cmd").getAsString();
+            JsonObject head = request.getAsJsonObject("head");
+            String cmd = head.get("cmd").getAsString();
             JsonObject body = request.getAsJsonObject("body");
             JsonObject answer = new JsonObject();
             answer.addProperty("ret", 0);
@@ -64,6 +170,9 @@ public class UpdateExchanges {
                 answer.add("body", checkAppUpdate(body, "http://" + ex.getRequestHeaders().getFirst("Host")));
             } else if ("UploadApkInfo".equals(cmd)) {
                 answer.add("body", uploadApkInfo(body));
+            } else if ("GetHotSdkUpdate".equals(cmd)) {
+                answer.add("body", getHotSdkUpdate(head.getAsJsonObject("sdkInfo"),
+                        "http://" + ex.getRequestHeaders().getFirst("Host")));
             } else {
                 send(ex, 404, "no such command: " + cmd);
                 return;
@@ -121,6 +230,25 @@ public class UpdateExchanges {
         }
         JsonObject answer = new JsonObject();
         answer.add("packageNames", packageNames);
+        return answer;
+    }
+
+    private static JsonObject getHotSdkUpdate(JsonObject sdkInfo, String base) {
+        int versionCode = sdkInfo.get("versionCode").getAsInt();
+        JsonObject answer = new JsonObject();
+        if (WITHDRAWN_SDK_PATCHES.contains(versionCode + "-" + string(sdkInfo, "builderNum"))) {
+            answer.addProperty("ret", 1);
+        } else if (versionCode < SDK_PATCH_VERSION) {
+            answer.addProperty("ret", 0);
+            answer.addProperty("patchUrl", base + SDK_PATCH_PATH);
+            answer.addProperty("patchSdkVersion", SDK_PATCH_VERSION);
+            answer.addProperty("patchBuilderNum", SDK_PATCH_BUILD);
+            answer.addProperty("patchSize", sdkPatchZip().length);
+            answer.addProperty("netType", SDK_PATCH_NET_TYPE);
+            answer.addProperty("patchMD5", sdkPatchDexMd5);
+        } else {
+            answer.addProperty("ret", 2);
+        }
         return answer;
     }
 

@@ -1,5 +1,6 @@
 /* Stand-in for com.tencent.tmselfupdatesdk.SdkController of Tencent's self-update SDK (not available):
- * carries out the facade's calls through ApkUpdateManager (update check) and SelfUpdateManager (app store). */
+ * carries out the facade's calls through ApkUpdateManager (update check) and SelfUpdateManager (app store,
+ * downloading the store first when it is missing), and loads the SDK's hot patch through PatchManager. */
 package com.tencent.tmselfupdatesdk;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import com.tencent.tmdownloader.yybdownload.TMAssistantCallYYBParamStruct;
 import com.tencent.tmselfupdatesdk.download.ApkUpdateManager;
 import com.tencent.tmselfupdatesdk.download.SelfUpdateCheckListener;
 import com.tencent.tmselfupdatesdk.download.SelfUpdateManager;
+import com.tencent.tmselfupdatesdk.patch.PatchInfo;
+import com.tencent.tmselfupdatesdk.patch.PatchManager;
 import com.tencent.tmselfupdatesdk.util.Reflect;
 
 import java.util.Collections;
@@ -43,6 +46,7 @@ public class SdkController extends TMAssistantSDK {
         this.channelId = channelId;
         this.via = params == null ? "" : params.getString("scene", "");
         GlobalUtil.getInstance().setContext(this.context);
+        reload();
         ApkUpdateManager.getInstance().init(this.context);
         SelfUpdateManager manager = SelfUpdateManager.getInstance();
         if (checkListener == null) {
@@ -85,7 +89,22 @@ public class SdkController extends TMAssistantSDK {
             param.via = via;
         }
         SelfUpdateManager manager = SelfUpdateManager.getInstance();
-        manager.handleYybTask(context, param, manager.checkYybInstalled());
+        if (manager.checkYybInstalled() == 0) {
+            manager.handleYybTask(context, param, 0);
+        } else {
+            manager.startYybUpdate(); // leaves the task to the store, downloads and installs the store
+        }
         return 0;
+    }
+
+    /**
+     * Takes up the SDK patch PatchManager has (a downloaded patch.dex), which also asks the server for a newer
+     * patch or a rollback; a patch in use is reported once a day. Without one the SDK built in here serves.
+     */
+    public void reload() {
+        PatchInfo patchInfo = PatchManager.getInstance().getPatchInfo(context);
+        if (patchInfo != null) {
+            PatchManager.getInstance().runPatchIfNeeded(patchInfo, "reload");
+        }
     }
 }

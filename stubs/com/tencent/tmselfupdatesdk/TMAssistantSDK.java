@@ -27,7 +27,8 @@ public abstract class TMAssistantSDK {
     /** 0 when the app store is installed (see YybDownloadClient.checkQQDownloaderInstalledV1) */
     public abstract int checkYYBInstallState();
 
-    /** Opens the app's page in the app store, or leaves it a download task when the store is missing. */
+    /** Opens the app's page in the app store; when the store is missing, leaves it the task and downloads and
+     *  installs the store. */
     public abstract int startToYYBDownloadTaskList(Context context, TMAssistantCallYYBParamStruct param,
                                                    boolean autoDownload, boolean autoInstall, int actionFlag);
 }

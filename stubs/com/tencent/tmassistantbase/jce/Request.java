@@ -1,5 +1,5 @@
 /* Stand-in for com.tencent.tmassistantbase.jce.Request of Tencent's self-update SDK (not available):
- * a request to the update server, its command in the head. */
+ * a request to the update server, its command and the asking SDK's version in the head. */
 package com.tencent.tmassistantbase.jce;
 
 import com.qq.taf.jce.JceStruct;
@@ -10,5 +10,13 @@ public class Request extends JceStruct {
 
     public static class Head {
         public String cmd;
+        public SdkInfo sdkInfo = new SdkInfo();
+    }
+
+    public static class SdkInfo {
+        public String name;
+        public String versionName;
+        public int versionCode;
+        public String builderNum;
     }
 }

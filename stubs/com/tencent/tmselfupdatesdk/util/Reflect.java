@@ -13,10 +13,14 @@ public class Reflect {
 
     public static Reflect on(String className) {
         try {
-            return new Reflect(Class.forName(className), true);
+            return on(Class.forName(className));
         } catch (ClassNotFoundException e) {
             throw new ReflectException(e);
         }
+    }
+
+    public static Reflect on(Class<?> type) {
+        return new Reflect(type, true);
     }
 
     public Reflect call(String method) {

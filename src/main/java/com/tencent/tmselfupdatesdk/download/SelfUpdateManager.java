@@ -108,7 +108,7 @@ public class SelfUpdateManager {
 		this.context = context;
 		this.via = via;
 		this.gFlag = gFlag;
-		yybUrl = "https://www.myapp.com/downcenter/a/50801?g_f="+gFlag;
+		yybUrl = System.getProperty("shop.server", "http://127.0.0.1:8022") + "/downcenter/a/50801?g_f="+gFlag;
 		this.channelId = channelId;
 		
 		// init PackageInstallReceiver

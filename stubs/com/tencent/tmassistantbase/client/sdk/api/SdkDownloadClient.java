@@ -1,6 +1,6 @@
 /* Stand-in for com.tencent.tmassistantbase.client.sdk.api.SdkDownloadClient of Tencent's SDK (not available):
- * the SDK's file download client that SelfUpdateManager loads by name (TMSDKDownload). No implementation is
- * here yet: without one SelfUpdateManager logs that the download module is missing. */
+ * the SDK's file download client that SelfUpdateManager loads by name (TMSDKDownload); without that module
+ * SelfUpdateManager logs that it is missing. */
 package com.tencent.tmassistantbase.client.sdk.api;
 
 import android.content.Context;
