@@ -99,7 +99,7 @@ class PatchUpdateCallback implements UpdateCallback {
                     manager.patchInfo.isRolledBack = true;
                 }
                 ((SdkController) TMAssistantSDK.get()).reload();
-                StatsReporter.report("revertPatchSuccess", true, manager.buildVersionKey(manager.updateResponse.patchSdkVersion, manager.updateResponse.patchBuilderNum));
+                StatsReporter.report("revertPatchSuccess", true, manager.buildVersionKey(response.patchSdkVersion, response.patchBuilderNum));
             }
             break;
             default:
