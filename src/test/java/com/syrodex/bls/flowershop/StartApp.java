@@ -3,8 +3,6 @@ package com.syrodex.bls.flowershop;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syrodex.bls.flowershop.ui.activity.main.MainActivity;
 
@@ -28,26 +26,12 @@ public class StartApp extends AppTestBase {
         long end = System.currentTimeMillis() + Long.getLong("wait", 3000);
         waitFor(() -> System.currentTimeMillis() > end);
         View screen = activity.getWindow().getDecorView();
-        printTexts(screen);
+        texts(screen).stream().filter(text -> !text.isEmpty()).forEach(System.out::println);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/screenshot.png");
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

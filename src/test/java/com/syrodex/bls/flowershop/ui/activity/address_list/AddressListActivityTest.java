@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
-import com.syrodex.bls.flowershop.ShopJobsTestBase;
 import com.syrodex.bls.flowershop.ui.activity.address_edit.AddressEditActivity;
 import com.syrodex.bls.flowershop.ui.activity.address_select.AddressSelectActivity;
 
@@ -25,16 +24,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 
-public class AddressListActivityTest extends ShopJobsTestBase {
+public class AddressListActivityTest extends AppTestBase {
 
     @Test
     public void addsThroughTheRegionPickerEditsAndPicksAnAddress() throws IOException {
+        logIn();
         ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
         RecyclerView rows = list.get().findViewById(R.id.rv_list);
         row(rows, 0);
         tap(list.get().findViewById(R.id.btn_add));
-        AddressEditActivity add = Robolectric.buildActivity(AddressEditActivity.class,
-                started(list.get(), AddressEditActivity.class)).setup().get();
+        AddressEditActivity add = opened(list.get(), AddressEditActivity.class);
         list.pause();
 
         // each empty field toasts and nothing is sent
@@ -44,7 +43,7 @@ public class AddressListActivityTest extends ShopJobsTestBase {
         type(add, R.id.et_phone, "13800138000");
         saveAndExpect(add, "请选择区域");
         pickRegion(add);
-        assertEquals("广东省-广州市-越秀区", ((TextView) add.findViewById(R.id.et_address)).getText().toString());
+        assertEquals("广东省-广州市-越秀区", text(add, R.id.et_address));
         saveAndExpect(add, "请填写详细地址");
         assertEquals(1, addresses().size());
 
@@ -56,9 +55,8 @@ public class AddressListActivityTest extends ShopJobsTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
         tap(row(rows, 1).findViewById(R.id.btn_edit));
-        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
-                started(list.get(), AddressEditActivity.class)).setup().get();
-        assertEquals("广东省-广州市-越秀区", ((TextView) edit.findViewById(R.id.et_address)).getText().toString());
+        AddressEditActivity edit = opened(list.get(), AddressEditActivity.class);
+        assertEquals("广东省-广州市-越秀区", text(edit, R.id.et_address));
         type(edit, R.id.et_address_detail, "北京路8号");
         saveAndExpect(edit, "修改成功");
         // the edit screen comes with 设为默认地址 ticked, so the edited address is the default now and listed first
@@ -76,8 +74,7 @@ public class AddressListActivityTest extends ShopJobsTestBase {
     /** The region picker as the user taps it: 广东省 → 广州市 → 越秀区, its result handed back to the edit screen. */
     private void pickRegion(AddressEditActivity edit) {
         tap(edit.findViewById(R.id.et_address));
-        Intent intent = started(edit, AddressSelectActivity.class);
-        AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class, intent).setup().get();
+        AddressSelectActivity picker = opened(edit, AddressSelectActivity.class);
         RecyclerView rows = picker.findViewById(R.id.rv_list);
         String[] names = {"广东省", "广州市", "越秀区"};
         int[] at = {1, 0, 1};
@@ -88,11 +85,7 @@ public class AddressListActivityTest extends ShopJobsTestBase {
             tap(row(rows, position));
         }
         assertEquals(103, shadowOf(picker).getResultCode());
-        shadowOf(edit).receiveResult(intent, 103, shadowOf(picker).getResultIntent());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        shadowOf(edit).receiveResult(picker.getIntent(), 103, shadowOf(picker).getResultIntent());
     }
 
     private void saveAndExpect(AddressEditActivity edit, String toast) {
@@ -101,6 +94,6 @@ public class AddressListActivityTest extends ShopJobsTestBase {
     }
 
     private JsonArray addresses() throws IOException {
-        return api("Address_List_2").getAsJsonArray("datas");
+        return ask(JsonObject.class, "Address_List_2").getAsJsonArray("datas");
     }
 }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.syrodex.bls.flowershop.AccountTestBase;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
 import com.syrodex.bls.flowershop.ui.activity.web_link.WebLinkActivity;
 
@@ -18,7 +18,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class BalanceActivityTest extends AccountTestBase {
+public class BalanceActivityTest extends AppTestBase {
 
     @Test
     public void showsTheHistoryAndItsBalanceAndATapOpensTheDetailPage() throws Exception {
@@ -26,12 +26,12 @@ public class BalanceActivityTest extends AccountTestBase {
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         RecyclerView list = balance.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("￥ 375.0", text(balance.getWindow().getDecorView(), R.id.tv_balance));
+        assertEquals("￥ 375.0", text(balance, R.id.tv_balance));
         assertEquals("扣款", text(row(list, 0), R.id.tv_name));
         assertEquals("- ￥8.00", text(row(list, 0), R.id.tv_money));
         assertEquals("+ ￥500.00", text(row(list, 2), R.id.tv_money));
-        click(row(list, 0));
-        WebLinkActivity page = follow(balance, WebLinkActivity.class);
+        tap(row(list, 0));
+        WebLinkActivity page = opened(balance, WebLinkActivity.class);
         String url = shadowOf((WebView) page.findViewById(R.id.wv_web)).getLastLoadedUrl();
         assertEquals(server.url() + "/admin/h5page/incomeDetail.html?token=" + token + "&bid=3", url);
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {

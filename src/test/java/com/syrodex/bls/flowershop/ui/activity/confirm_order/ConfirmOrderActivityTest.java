@@ -5,17 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
-import com.syrodex.bls.flowershop.ShopJobsTestBase;
 import com.syrodex.bls.flowershop.alipay.AliPayActivity;
 import com.syrodex.bls.flowershop.ui.activity.address_list.AddressListActivity;
 import com.syrodex.bls.flowershop.ui.activity.deduct_money.DeductMoneyActivity;
@@ -30,12 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class ConfirmOrderActivityTest extends ShopJobsTestBase {
+public class ConfirmOrderActivityTest extends AppTestBase {
 
     /** Puts 红玫瑰 A级 ×2 (goods 90, 2.4 kg: freight 22, packing 5, total 117) in the cart and opens the order from it. */
     private ConfirmOrderActivity open() throws IOException {
-        api("Car_Add_2", "pid", "1", "pmid", "1", "firstcount", "2");
-        ShopCarRes cart = new Gson().fromJson(api("Car_List_2"), ShopCarRes.class);
+        ask(JsonObject.class, "Car_Add_2", "pid", "1", "pmid", "1", "firstcount", "2");
+        ShopCarRes cart = ask(ShopCarRes.class, "Car_List_2");
         Intent intent = new Intent().putExtra("BuyGoods", new ArrayList<>(cart.getDatas()));
         ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         waitFor(() -> text(activity, R.id.tv_balance).startsWith("当前余额") && !text(activity, R.id.tv_address).isEmpty()
@@ -45,35 +42,32 @@ public class ConfirmOrderActivityTest extends ShopJobsTestBase {
     }
 
     private static void submit(ConfirmOrderActivity activity, String balance) {
-        ((EditText) activity.findViewById(R.id.et_shiyongyue)).setText(balance);
+        type(activity, R.id.et_shiyongyue, balance);
         tap(activity.findViewById(R.id.btn_submit));
         waitFor(() -> activity.findViewById(R.id.ll_pay_root).getVisibility() == View.VISIBLE);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private String lastOrder(String column) throws IOException {
-        return api("Order_List_2", "type", "全部").getAsJsonArray("datas").get(0).getAsJsonObject().get(column).getAsString();
+        return ask(JsonObject.class, "Order_List_2", "type", "全部").getAsJsonArray("datas").get(0).getAsJsonObject()
+                .get(column).getAsString();
     }
 
     @Test
     public void choosesAnAddressUsesPartOfTheBalanceAndSubmits() throws IOException {
-        api("A_BalancePay_2", "poid", "2");
-        api("Address_Add_2", "username", "花小美", "usertel", "13800138000", "province", "广东省", "city", "广州市",
-                "district", "天河区", "address", "体育西路1号", "istrue", "0");
+        logIn();
+        ask(JsonObject.class, "A_BalancePay_2", "poid", "2");
+        ask(JsonObject.class, "Address_Add_2", "username", "花小美", "usertel", "13800138000", "province", "广东省",
+                "city", "广州市", "district", "天河区", "address", "体育西路1号", "istrue", "0");
         ConfirmOrderActivity activity = open();
         assertEquals("云南省昆明市五华区青年路88号", text(activity, R.id.tv_address));
         assertEquals("当前余额:￥360.00", text(activity, R.id.tv_balance));
 
         tap(activity.findViewById(R.id.btn_address));
-        Intent select = started(activity, AddressListActivity.class);
-        assertTrue(select.getBooleanExtra("IS_SELECT", false));
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, select).setup().get();
+        AddressListActivity list = opened(activity, AddressListActivity.class);
+        assertTrue(list.getIntent().getBooleanExtra("IS_SELECT", false));
         tap(row(list.findViewById(R.id.rv_list), 1));
         assertEquals(100, shadowOf(list).getResultCode());
-        shadowOf(activity).receiveResult(select, 100, shadowOf(list).getResultIntent());
+        shadowOf(activity).receiveResult(list.getIntent(), 100, shadowOf(list).getResultIntent());
         assertEquals("广东省广州市天河区体育西路1号", text(activity, R.id.tv_address));
 
         submit(activity, "50");
@@ -85,7 +79,8 @@ public class ConfirmOrderActivityTest extends ShopJobsTestBase {
 
     @Test
     public void paysAllByBalance() throws IOException {
-        api("A_BalancePay_2", "poid", "2");
+        logIn();
+        ask(JsonObject.class, "A_BalancePay_2", "poid", "2");
         ConfirmOrderActivity activity = open();
         submit(activity, "117");
         assertEquals("实付金额：0.00元", text(activity, R.id.tv_all_money_2));
@@ -93,12 +88,14 @@ public class ConfirmOrderActivityTest extends ShopJobsTestBase {
         waitFor(activity::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已完成", lastOrder("O_State"));
-        assertEquals(243f, balance(), 0.001f);
+        assertEquals(243f, ask(JsonObject.class, "My_Balance_2").getAsJsonObject("data").get("balance").getAsFloat(),
+                0.001f);
     }
 
     @Test
     public void paysByAlipayOnlyOnceAMethodIsChosenAndTheOrderStaysUnpaid() throws IOException {
-        api("A_BalancePay_2", "poid", "2");
+        logIn();
+        ask(JsonObject.class, "A_BalancePay_2", "poid", "2");
         ConfirmOrderActivity activity = open();
         submit(activity, "0");
         tap(activity.findViewById(R.id.btn_submit_2));
@@ -108,8 +105,7 @@ public class ConfirmOrderActivityTest extends ShopJobsTestBase {
         tap(activity.findViewById(R.id.rb_zhifubao));
         tap(activity.findViewById(R.id.btn_submit_2));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        AliPayActivity pay = Robolectric.buildActivity(AliPayActivity.class, started(activity, AliPayActivity.class))
-                .setup().get();
+        AliPayActivity pay = opened(activity, AliPayActivity.class);
         waitFor(pay::isFinishing);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("待付款", lastOrder("O_State"));
@@ -117,14 +113,14 @@ public class ConfirmOrderActivityTest extends ShopJobsTestBase {
 
     @Test
     public void paysByWeChatAndTheOrderStaysUnpaid() throws IOException {
-        api("A_BalancePay_2", "poid", "2");
+        logIn();
+        ask(JsonObject.class, "A_BalancePay_2", "poid", "2");
         ConfirmOrderActivity activity = open();
         submit(activity, "0");
         tap(activity.findViewById(R.id.rb_weixin));
         tap(activity.findViewById(R.id.btn_submit_2));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class,
-                started(activity, WXPayEntryActivity.class)).setup().get();
+        WXPayEntryActivity pay = opened(activity, WXPayEntryActivity.class);
         waitFor(pay::isFinishing);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("待付款", lastOrder("O_State"));
@@ -132,14 +128,15 @@ public class ConfirmOrderActivityTest extends ShopJobsTestBase {
 
     @Test
     public void anUnpaidBillStopsTheOrderAndLeadsToTheBills() throws IOException {
+        logIn();
         ConfirmOrderActivity activity = open();
         tap(activity.findViewById(R.id.btn_submit));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("您有1笔扣款单未结清，共￥15.00，请先结清后再下单", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        started(activity, DeductMoneyActivity.class);
+        opened(activity, DeductMoneyActivity.class);
         assertTrue(activity.isFinishing());
-        assertEquals(1, api("Order_List_2", "type", "全部").getAsJsonArray("datas").size());
+        assertEquals(1, ask(JsonObject.class, "Order_List_2", "type", "全部").getAsJsonArray("datas").size());
     }
 }

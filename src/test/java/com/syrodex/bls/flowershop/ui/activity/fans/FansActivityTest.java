@@ -6,14 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.syrodex.bls.flowershop.AccountTestBase;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class FansActivityTest extends AccountTestBase {
+public class FansActivityTest extends AppTestBase {
 
     @Test
     public void opensAndAsksForTheFans() throws Exception {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
-import com.syrodex.bls.flowershop.AccountTestBase;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
 import com.syrodex.bls.flowershop.ui.activity.main.MainActivity;
 import com.syrodex.bls.flowershop.ui.fragment.personal_center.PersonalCenterFragment;
@@ -16,21 +16,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginActivityTest extends AccountTestBase {
+public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void logsInFromThePersonalCentreWhichThenShowsNameAndInviteCode() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get().findViewById(R.id.btn_tab_4));
+        tap(main.get().findViewById(R.id.btn_tab_4));
         View centre = main.get().getSupportFragmentManager()
                 .findFragmentByTag(PersonalCenterFragment.class.getName()).getView();
         assertEquals("请登录", text(centre, R.id.tv_invite_code));
-        click(centre.findViewById(R.id.rl_top));
-        LoginActivity login = follow(main.get(), LoginActivity.class);
+        tap(centre.findViewById(R.id.rl_top));
+        LoginActivity login = opened(main.get(), LoginActivity.class);
         main.pause().stop();
         type(login, R.id.et_account, "13800138000");
         type(login, R.id.et_pwd, "123456");
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         main.restart().resume();
@@ -43,7 +43,7 @@ public class LoginActivityTest extends AccountTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_account, "13800138000");
         type(login, R.id.et_pwd, "654321");
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(AccountUtil.isLogin());

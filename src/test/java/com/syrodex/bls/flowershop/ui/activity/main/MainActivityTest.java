@@ -40,10 +40,9 @@ public class MainActivityTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> true);
         assertShown(activity, 0);
-        assertEquals("首页", ((TextView) activity.findViewById(R.id.btn_tab_1)).getText().toString());
+        assertEquals("首页", text(activity, R.id.btn_tab_1));
         for (int tab : new int[]{1, 2, 3, 0}) {
-            activity.findViewById(TABS[tab]).performClick();
-            waitFor(() -> true);
+            tap(activity.findViewById(TABS[tab]));
             assertShown(activity, tab);
         }
     }

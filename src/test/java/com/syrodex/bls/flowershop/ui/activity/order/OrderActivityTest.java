@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
-import com.syrodex.bls.flowershop.ShopJobsTestBase;
 import com.syrodex.bls.flowershop.ui.activity.order_detail.OrderDetailActivity;
 
 import org.junit.Test;
@@ -16,14 +16,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-public class OrderActivityTest extends ShopJobsTestBase {
+public class OrderActivityTest extends AppTestBase {
 
     @Test
     public void listsByTabCancelsAnOrderAndOpensItsDetail() throws IOException {
-        api("A_BalancePay_2", "poid", "2");
-        api("Car_Add_2", "pid", "4", "pmid", "6", "firstcount", "1");
-        String cid = api("Car_List_2").getAsJsonArray("datas").get(0).getAsJsonObject().get("C_ID").getAsString();
-        api("Order_Add_2", "aid", "1", "cid", cid + ",", "balance", "0.0", "note", "");
+        logIn();
+        ask(JsonObject.class, "A_BalancePay_2", "poid", "2");
+        ask(JsonObject.class, "Car_Add_2", "pid", "4", "pmid", "6", "firstcount", "1");
+        String cid = ask(JsonObject.class, "Car_List_2").getAsJsonArray("datas").get(0).getAsJsonObject().get("C_ID")
+                .getAsString();
+        ask(JsonObject.class, "Order_Add_2", "aid", "1", "cid", cid + ",", "balance", "0.0", "note", "");
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("JUMP_ORDER", 0))
                 .setup().get();
         RecyclerView tabs = activity.findViewById(R.id.rv_tab);
@@ -34,18 +36,17 @@ public class OrderActivityTest extends ShopJobsTestBase {
         waitFor(() -> states(list).equals("已完成,"));
         tap(row(tabs, 1));
         waitFor(() -> states(list).equals("待付款,"));
-        assertEquals("香水百合", ((TextView) row(list, 0).findViewById(R.id.tv_text_1)).getText().toString());
+        assertEquals("香水百合", text(row(list, 0), R.id.tv_text_1));
         tap(row(list, 0).findViewById(R.id.btn_1));
         waitFor(() -> states(list).equals("已取消,"));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已取消", api("Order_List_2", "type", "已取消").getAsJsonArray("datas").get(0).getAsJsonObject()
-                .get("O_State").getAsString());
+        assertEquals("已取消", ask(JsonObject.class, "Order_List_2", "type", "已取消").getAsJsonArray("datas").get(0)
+                .getAsJsonObject().get("O_State").getAsString());
 
         tap(row(list, 0));
-        Intent detail = started(activity, OrderDetailActivity.class);
-        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
-        waitFor(() -> ((TextView) screen.findViewById(R.id.tv_status)).getText().toString().equals("已取消"));
-        assertEquals("云南省昆明市五华区青年路88号", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
+        OrderDetailActivity screen = opened(activity, OrderDetailActivity.class);
+        waitFor(() -> text(screen, R.id.tv_status).equals("已取消"));
+        assertEquals("云南省昆明市五华区青年路88号", text(screen, R.id.tv_address));
     }
 
     private static String states(RecyclerView list) {

@@ -1,8 +1,5 @@
 package com.syrodex.bls.flowershop.ui.activity.product_detail;
 
-import static com.syrodex.bls.flowershop.Screen.ask;
-import static com.syrodex.bls.flowershop.Screen.opened;
-import static com.syrodex.bls.flowershop.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,15 +39,6 @@ public class ProductDetailActivityTest extends AppTestBase {
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     private static ProductDetailActivity openRedRose() {
         ProductDetailActivity detail = open("1");
         waitFor(() -> "红玫瑰".equals(text(detail, R.id.tv_name)));
@@ -68,34 +56,34 @@ public class ProductDetailActivityTest extends AppTestBase {
         assertEquals("1.0", text(detail, R.id.tv_weight));
         assertEquals("花头4cm以上，枝长50cm", text(detail, R.id.tv_description));
         for (int button : new int[]{R.id.btn_num_desc, R.id.btn_num_add, R.id.btn_num_add, R.id.btn_num_desc}) {
-            tap(detail, button);
+            tap(detail.findViewById(button));
         }
         assertEquals("2", text(detail, R.id.tv_num));
     }
 
     @Test
     public void addToCartLeavesTheChosenSpecAndQuantity() throws Exception {
-        String token = logIn();
+        logIn();
         ProductDetailActivity detail = openRedRose();
         ((ViewGroup) detail.findViewById(R.id.tl_tag_flow)).getChildAt(1).performClick();
-        tap(detail, R.id.btn_num_add);
-        tap(detail, R.id.btn_num_add);
-        tap(detail, R.id.btn_buy);
+        tap(detail.findViewById(R.id.btn_num_add));
+        tap(detail.findViewById(R.id.btn_num_add));
+        tap(detail.findViewById(R.id.btn_buy));
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        ShopCarRes.DatasBean item = ask(ShopCarRes.class, "Car_List_2?Token=" + token).getDatas().get(0);
+        ShopCarRes.DatasBean item = ask(ShopCarRes.class, "Car_List_2").getDatas().get(0);
         assertEquals("2", item.getPM_ID());
         assertEquals(3, item.getC_Firstcount());
     }
 
     @Test
     public void addToFavouritesMarksIt() throws Exception {
-        String token = logIn();
+        logIn();
         ProductDetailActivity detail = openRedRose();
         assertEquals(R.mipmap.a19, icon(detail));
-        tap(detail, R.id.btn_collect);
+        tap(detail.findViewById(R.id.btn_collect));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.a18, icon(detail));
-        assertEquals("1", ask(CollecRes.class, "My_Collection_List_2?Token=" + token).getDatas().get(0).getP_ID());
+        assertEquals("1", ask(CollecRes.class, "My_Collection_List_2").getDatas().get(0).getP_ID());
         assertEquals(R.mipmap.a18, icon(openRedRose()));
     }
 
@@ -107,7 +95,7 @@ public class ProductDetailActivityTest extends AppTestBase {
     public void cartButtonReturnsToTheMainScreenOnTheCartTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ProductDetailActivity detail = openRedRose();
-        tap(detail, R.id.btn_car);
+        tap(detail.findViewById(R.id.btn_car));
         assertTrue(detail.isFinishing());
         opened(detail, MainActivity.class);
         View cart = main.getSupportFragmentManager().findFragmentByTag(ShopCarFragment.class.getName()).getView();

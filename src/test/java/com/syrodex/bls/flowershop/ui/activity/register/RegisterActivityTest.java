@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.syrodex.bls.flowershop.AccountTestBase;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
 import com.syrodex.bls.flowershop.ui.activity.address_select.AddressSelectActivity;
 import com.syrodex.bls.flowershop.ui.activity.login.LoginActivity;
-import com.syrodex.bls.flowershop.utils.AccountUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,47 +22,47 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-public class RegisterActivityTest extends AccountTestBase {
+public class RegisterActivityTest extends AppTestBase {
 
     private static final String TEL = "13900139000";
 
     @Test
     public void registersWithTheIssuedCodeAndEndsLoggedIn() throws Exception {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        click(login.get().findViewById(R.id.btn_register));
-        RegisterActivity register = follow(login.get(), RegisterActivity.class);
+        tap(login.get().findViewById(R.id.btn_register));
+        RegisterActivity register = opened(login.get(), RegisterActivity.class);
         login.pause().stop();
         type(register, R.id.et_username, "新花友");
         type(register, R.id.et_shop_name, "新花店");
         pickRegion(register);
-        assertEquals("广东省-广州市-天河区", text(register.getWindow().getDecorView(), R.id.et_address));
+        assertEquals("广东省-广州市-天河区", text(register, R.id.et_address));
         type(register, R.id.et_address_detail, "体育西路1号");
         type(register, R.id.et_account, TEL);
-        click(register.findViewById(R.id.btn_code));
+        tap(register.findViewById(R.id.btn_code));
         waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.et_code, server.smsCode(TEL));
         type(register, R.id.et_pwd, "abcdef");
         type(register, R.id.et_invite_code, "RH8K2M");
-        click(register.findViewById(R.id.btn_register));
+        tap(register.findViewById(R.id.btn_register));
         waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(register.isFinishing());
         login.restart().resume();
         assertTrue(login.get().isFinishing());
-        String profile = ask("My_Detail_2?Token=" + AccountUtil.getToken());
+        String profile = ask(String.class, "My_Detail_2");
         assertTrue(profile, profile.contains("\"U_Name\":\"新花友\"") && profile.contains("\"U_District\":\"天河区\""));
     }
 
     private static void pickRegion(RegisterActivity register) {
-        click(register.findViewById(R.id.et_address));
+        tap(register.findViewById(R.id.et_address));
         Intent sent = shadowOf(register).peekNextStartedActivityForResult().intent;
-        AddressSelectActivity select = follow(register, AddressSelectActivity.class);
+        AddressSelectActivity select = opened(register, AddressSelectActivity.class);
         RecyclerView list = select.findViewById(R.id.rv_list);
         for (String name : new String[]{"广东省", "广州市", "天河区"}) {
             waitFor(() -> hasRow(list, name));
             for (int i = 0; ; i++) {
                 if (text(row(list, i), R.id.tv_name).equals(name)) {
-                    click(row(list, i));
+                    tap(row(list, i));
                     break;
                 }
             }
@@ -93,17 +92,17 @@ public class RegisterActivityTest extends AccountTestBase {
                 "请填写验证码", R.id.et_code, "123456",
                 "密码长度至少六位", R.id.et_pwd, "abcde"};
         for (int i = 0; i < steps.length; i += 3) {
-            click(register.findViewById(R.id.btn_register));
+            tap(register.findViewById(R.id.btn_register));
             assertEquals(steps[i], ShadowToast.getTextOfLatestToast());
             if (steps[i + 1] == null) {
-                click(register.findViewById(R.id.et_address));
+                tap(register.findViewById(R.id.et_address));
                 shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivity(), 103, new Intent()
                         .putExtra("selectProvince", "广东省").putExtra("selectCity", "广州市").putExtra("selectDistrict", "天河区"));
             } else {
                 type(register, (Integer) steps[i + 1], (String) steps[i + 2]);
             }
         }
-        click(register.findViewById(R.id.btn_register));
+        tap(register.findViewById(R.id.btn_register));
         assertEquals("密码长度至少六位", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -112,7 +111,7 @@ public class RegisterActivityTest extends AccountTestBase {
     public void theSmsCodeIsRefusedForABadMobileNumber() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.et_account, "1390013900");
-        click(register.findViewById(R.id.btn_code));
+        tap(register.findViewById(R.id.btn_code));
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(server.smsCode("1390013900"));

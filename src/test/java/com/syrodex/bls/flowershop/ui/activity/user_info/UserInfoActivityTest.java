@@ -19,9 +19,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.syrodex.bls.flowershop.AccountTestBase;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
 import com.syrodex.bls.flowershop.ui.activity.change_pwd.ChangePwdActivity;
 import com.syrodex.bls.flowershop.ui.activity.main.MainActivity;
@@ -44,7 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
-public class UserInfoActivityTest extends AccountTestBase {
+public class UserInfoActivityTest extends AppTestBase {
 
     @Test
     public void editsNameBirthdayAndAvatarClearsTheCacheAndLogsOut() throws Exception {
@@ -58,32 +57,32 @@ public class UserInfoActivityTest extends AccountTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View centre = PersonalCenterFragmentTest.openCentre(main);
         waitFor(() -> text(centre, R.id.tv_name).equals("花小美"));
-        click(row((RecyclerView) centre.findViewById(R.id.rv_tab), 7));
-        UserInfoActivity info = follow(main, UserInfoActivity.class);
+        tap(row((RecyclerView) centre.findViewById(R.id.rv_tab), 7));
+        UserInfoActivity info = opened(main, UserInfoActivity.class);
         View root = info.getWindow().getDecorView();
         assertEquals("1990-05-20", text(root, R.id.et_address));
 
-        click(info.findViewById(R.id.et_name));
+        tap(info.findViewById(R.id.et_name));
         MaterialDialog nameDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         nameDialog.getInputEditText().setText("花大美");
-        click(nameDialog.getActionButton(DialogAction.POSITIVE));
+        tap(nameDialog.getActionButton(DialogAction.POSITIVE));
         waitFor(() -> text(root, R.id.et_name).equals("花大美"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
-        click(info.findViewById(R.id.et_address));
+        tap(info.findViewById(R.id.et_address));
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         DatePicker date = find(picker, DatePicker.class, null);
         date.updateDate(1991, 6, 8);
-        click(find(picker, Button.class, "确定"));
+        tap(find(picker, Button.class, "确定"));
         waitFor(() -> text(root, R.id.et_address).equals("1991-07-08"));
         UserInfoRes.DataBean profile = profile();
         assertEquals("花大美", profile.getU_Name());
         assertEquals("1991-07-08", profile.getU_Birthday());
 
-        click(info.findViewById(R.id.btn_header));
+        tap(info.findViewById(R.id.btn_header));
         Intent pick = shadowOf(info).peekNextStartedActivityForResult().intent;
-        ImageGridActivity grid = follow(info, ImageGridActivity.class);
-        click(find((ViewGroup) grid.findViewById(android.R.id.content), View.class, "me.png"));
+        ImageGridActivity grid = opened(info, ImageGridActivity.class);
+        tap(find((ViewGroup) grid.findViewById(android.R.id.content), View.class, "me.png"));
         shadowOf(info).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         waitFor(() -> profile().getU_Image().contains("/upload/"));
         try (Response image = new OkHttpClient().newCall(new Request.Builder().url(profile().getU_Image()).build()).execute()) {
@@ -91,15 +90,15 @@ public class UserInfoActivityTest extends AccountTestBase {
         }
 
         assertNotEquals("0K", text(root, R.id.et_cache));
-        click(info.findViewById(R.id.btn_clear_cache));
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        tap(info.findViewById(R.id.btn_clear_cache));
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertEquals("0K", text(root, R.id.et_cache));
         assertEquals(0, info.getCacheDir().listFiles().length);
 
-        click(info.findViewById(R.id.btn_change_pwd));
+        tap(info.findViewById(R.id.btn_change_pwd));
         assertEquals(ChangePwdActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        click(info.findViewById(R.id.btn_logout));
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        tap(info.findViewById(R.id.btn_logout));
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertFalse(AccountUtil.isLogin());
         assertTrue(info.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
@@ -107,7 +106,7 @@ public class UserInfoActivityTest extends AccountTestBase {
 
     private static UserInfoRes.DataBean profile() {
         try {
-            return new Gson().fromJson(ask("My_Detail_2?Token=" + AccountUtil.getToken()), UserInfoRes.class).getData();
+            return ask(UserInfoRes.class, "My_Detail_2").getData();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -1,9 +1,5 @@
 package com.syrodex.bls.flowershop.ui.fragment.good_type;
 
-import static com.syrodex.bls.flowershop.Screen.opened;
-import static com.syrodex.bls.flowershop.Screen.row;
-import static com.syrodex.bls.flowershop.Screen.tapRow;
-import static com.syrodex.bls.flowershop.Screen.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
@@ -35,11 +31,11 @@ public class GoodTypeFragmentTest extends AppTestBase {
                 && texts(products).equals(Arrays.asList("红玫瑰", "白玫瑰")));
         assertEquals(Color.parseColor("#333333"), selectedColour(types, "玫瑰"));
         waitFor(() -> ((ImageView) category.findViewById(R.id.iv_son_header)).getDrawable() != null);
-        tapRow(types, "百合");
+        tap(row(types, "百合"));
         waitFor(() -> texts(products).equals(Arrays.asList("香水百合")));
         assertEquals(Color.parseColor("#333333"), selectedColour(types, "百合"));
         assertEquals(Color.parseColor("#666666"), selectedColour(types, "玫瑰"));
-        tapRow(products, "香水百合");
+        tap(row(products, "香水百合"));
         ProductDetailActivity detail = opened(main, ProductDetailActivity.class);
         assertEquals("4", detail.getIntent().getStringExtra("P_ID"));
     }

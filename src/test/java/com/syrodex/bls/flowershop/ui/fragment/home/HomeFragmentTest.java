@@ -1,9 +1,5 @@
 package com.syrodex.bls.flowershop.ui.fragment.home;
 
-import static com.syrodex.bls.flowershop.Screen.opened;
-import static com.syrodex.bls.flowershop.Screen.row;
-import static com.syrodex.bls.flowershop.Screen.tapRow;
-import static com.syrodex.bls.flowershop.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,15 +55,6 @@ public class HomeFragmentTest extends AppTestBase {
         return home.findViewById(id);
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        waitFor(() -> true);
-    }
-
     @Test
     public void bannerShowsTheServersAds() {
         startHome();
@@ -111,7 +98,7 @@ public class HomeFragmentTest extends AppTestBase {
         SmallNoticeActivity notices = opened(main, SmallNoticeActivity.class);
         RecyclerView list = notices.findViewById(R.id.rv_list);
         waitFor(() -> list.getChildCount() == 3);
-        tapRow(list, "新增大理配送点");
+        tap(row(list, "新增大理配送点"));
         waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
         WebLinkActivity page = opened(notices, WebLinkActivity.class);
         // W1: a notice shows its date and its HTML with the quotes put back
@@ -139,7 +126,7 @@ public class HomeFragmentTest extends AppTestBase {
         View category = main.getSupportFragmentManager().findFragmentByTag(GoodTypeFragment.class.getName()).getView();
         RecyclerView typeList = category.findViewById(R.id.rv_list_1);
         waitFor(() -> typeList.getAdapter().getItemCount() == 4);
-        tapRow(types, "康乃馨");
+        tap(row(types, "康乃馨"));
         assertTrue(category.isShown() && !home.isShown());
         TextView selected = row(typeList, "康乃馨").findViewById(R.id.tv_title);
         assertEquals(Color.parseColor("#333333"), selected.getCurrentTextColor());
@@ -156,9 +143,9 @@ public class HomeFragmentTest extends AppTestBase {
         SearchGoodsActivity results = opened(main, SearchGoodsActivity.class);
         RecyclerView list = results.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).equals(Arrays.asList("红玫瑰", "白玫瑰")));
-        tapRow(list, "白玫瑰");
+        tap(row(list, "白玫瑰"));
         ProductDetailActivity detail = opened(results, ProductDetailActivity.class);
-        waitFor(() -> "白玫瑰".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        waitFor(() -> "白玫瑰".equals(text(detail, R.id.tv_name)));
     }
 
     @Test

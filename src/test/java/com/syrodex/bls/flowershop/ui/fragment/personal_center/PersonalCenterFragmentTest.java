@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.syrodex.bls.flowershop.AccountTestBase;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
 import com.syrodex.bls.flowershop.ui.activity.address_list.AddressListActivity;
 import com.syrodex.bls.flowershop.ui.activity.balance.BalanceActivity;
@@ -29,16 +29,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class PersonalCenterFragmentTest extends AccountTestBase {
+public class PersonalCenterFragmentTest extends AppTestBase {
 
     /** Starts the app and taps 我的; gives the personal centre's view. */
     public static View openCentre(MainActivity main) {
-        click(main.findViewById(R.id.btn_tab_4));
+        tap(main.findViewById(R.id.btn_tab_4));
         return main.getSupportFragmentManager().findFragmentByTag(PersonalCenterFragment.class.getName()).getView();
     }
 
     private static Intent tapTab(MainActivity main, View centre, int position) {
-        click(row((RecyclerView) centre.findViewById(R.id.rv_tab), position));
+        tap(row((RecyclerView) centre.findViewById(R.id.rv_tab), position));
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -62,12 +62,12 @@ public class PersonalCenterFragmentTest extends AccountTestBase {
         }
         int[] orders = {R.id.btn_middle_1, R.id.btn_middle_2, R.id.btn_middle_3};
         for (int i = 0; i < orders.length; i++) {
-            click(centre.findViewById(orders[i]));
+            tap(centre.findViewById(orders[i]));
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(OrderActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(i, intent.getIntExtra("JUMP_ORDER", -1));
         }
-        click(centre.findViewById(R.id.btn_copy_invite_code));
+        tap(centre.findViewById(R.id.btn_copy_invite_code));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("RH8K2M", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -80,12 +80,12 @@ public class PersonalCenterFragmentTest extends AccountTestBase {
         for (int i : new int[]{0, 1, 2, 3, 4, 7}) {
             assertEquals(LoginActivity.class.getName(), tapTab(main, centre, i).getComponent().getClassName());
         }
-        click(centre.findViewById(R.id.btn_kefu));
+        tap(centre.findViewById(R.id.btn_kefu));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        click(row((RecyclerView) centre.findViewById(R.id.rv_tab), 6));
-        PublicNoticeActivity notices = follow(main, PublicNoticeActivity.class);
-        click(row((RecyclerView) notices.findViewById(R.id.rv_list), 0));
-        WebLinkActivity page = follow(notices, WebLinkActivity.class);
+        tap(row((RecyclerView) centre.findViewById(R.id.rv_tab), 6));
+        PublicNoticeActivity notices = opened(main, PublicNoticeActivity.class);
+        tap(row((RecyclerView) notices.findViewById(R.id.rv_list), 0));
+        WebLinkActivity page = opened(notices, WebLinkActivity.class);
         WebView web = page.findViewById(R.id.wv_web);
         assertEquals(server.url() + "/admin/h5page/purchaseKonw.html", shadowOf(web).getLastLoadedUrl());
     }

@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
-import com.syrodex.bls.flowershop.ShopJobsTestBase;
 import com.syrodex.bls.flowershop.ui.activity.confirm_order.ConfirmOrderActivity;
 import com.syrodex.bls.flowershop.ui.activity.main.MainActivity;
 
@@ -19,12 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-public class ShopCarFragmentTest extends ShopJobsTestBase {
+public class ShopCarFragmentTest extends AppTestBase {
 
     @Test
     public void changesQuantityDeletesInEditModeAndBuysTheSelection() throws Exception {
-        api("Car_Add_2", "pid", "1", "pmid", "1", "firstcount", "2");
-        api("Car_Add_2", "pid", "3", "pmid", "5", "firstcount", "1");
+        logIn();
+        ask(JsonObject.class, "Car_Add_2", "pid", "1", "pmid", "1", "firstcount", "2");
+        ask(JsonObject.class, "Car_Add_2", "pid", "3", "pmid", "5", "firstcount", "1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         tap(main.get().findViewById(R.id.btn_tab_3));
         View cart = main.get().getSupportFragmentManager().findFragmentByTag(ShopCarFragment.class.getName()).getView();
@@ -33,7 +35,7 @@ public class ShopCarFragmentTest extends ShopJobsTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         // the newest item first: 粉色康乃馨 ×1 (28.00), then 红玫瑰 A级 ×2 (45.00)
         tap(row(list, 1).findViewById(R.id.btn_num_add));
-        assertEquals("合计：￥163.0", ((TextView) cart.findViewById(R.id.tv_all_price)).getText().toString());
+        assertEquals("合计：￥163.0", text(cart, R.id.tv_all_price));
 
         main.pause();
         waitFor(() -> cartOnServer().get(1).getAsJsonObject().get("C_Firstcount").getAsInt() == 3);
@@ -51,15 +53,15 @@ public class ShopCarFragmentTest extends ShopJobsTestBase {
 
         tap(cart.findViewById(R.id.btn_edit));
         tap(buy);
-        List<ShopCarRes.DatasBean> goods = (List<ShopCarRes.DatasBean>) started(main.get(), ConfirmOrderActivity.class)
-                .getSerializableExtra("BuyGoods");
+        List<ShopCarRes.DatasBean> goods = (List<ShopCarRes.DatasBean>) opened(main.get(), ConfirmOrderActivity.class)
+                .getIntent().getSerializableExtra("BuyGoods");
         assertEquals("红玫瑰", goods.get(0).getP_Name());
         assertEquals(3, goods.get(0).getC_Firstcount());
     }
 
     private JsonArray cartOnServer() {
         try {
-            return api("Car_List_2").getAsJsonArray("datas");
+            return ask(JsonObject.class, "Car_List_2").getAsJsonArray("datas");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
