@@ -1,17 +1,16 @@
 package com.tencent.tmselfupdatesdk;
 
+import static com.syrodex.bls.flowershop.AppTestBase.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.tencent.tmassistantbase.util.GlobalUtil;
 import com.tencent.tmdownloader.yybdownload.TMAssistantCallYYBParamStruct;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.function.Supplier;
 
 import shopserver.ShopServer;
 import shopserver.UpdateExchanges;
@@ -74,14 +72,6 @@ public class SdkDownloadTest {
         server.stop();
     }
 
-    private static void await(Supplier<Boolean> done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.get()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** MainActivity's update through the app store, here with the store not installed. */
     private void updateThroughTheStore() {
@@ -98,14 +88,14 @@ public class SdkDownloadTest {
             apk = in.readAllBytes();
         }
         updateThroughTheStore();
-        await(() -> states.contains(4));
+        waitFor(() -> states.contains(4));
         assertArrayEquals(new long[]{apk.length, apk.length}, progress.get(progress.size() - 1));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(Paths.get(install.getData().getPath())));
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.tencent.android.qqdownloader")));
-        await(() -> ShadowLog.getLogsForTag("EventReporter").stream()
+        waitFor(() -> ShadowLog.getLogsForTag("EventReporter").stream()
                 .anyMatch(log -> log.msg.startsWith("AllInstallSuccess")));
     }
 
@@ -113,7 +103,7 @@ public class SdkDownloadTest {
     public void storeDownloadFromAnUnreachableServerFails() throws Exception {
         server.stop();
         updateThroughTheStore();
-        await(() -> states.contains(5));
+        waitFor(() -> states.contains(5));
         assertFalse(states.contains(4));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -156,9 +146,9 @@ public class SdkDownloadTest {
         GlobalUtil.getInstance().setContext(app);
         SelfUpdateManager manager = SelfUpdateManager.getInstance();
         manager.downloadNormalFile(url, "file.bin", listener);
-        await(() -> fileStates.contains(5));
+        waitFor(() -> fileStates.contains(5));
         manager.downloadNormalFile(url, "file.bin", listener);
-        await(() -> fileStates.contains(4));
+        waitFor(() -> fileStates.contains(4));
         assertEquals(Arrays.asList(null, "bytes=12000-19999"), ranges);
         assertArrayEquals(data, Files.readAllBytes(Paths.get(manager.getPatchClient(null).getDownloadTaskState(url).mSavePath)));
     }

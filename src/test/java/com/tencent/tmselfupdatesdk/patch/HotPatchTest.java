@@ -1,14 +1,13 @@
 package com.tencent.tmselfupdatesdk.patch;
 
+import static com.syrodex.bls.flowershop.AppTestBase.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.tencent.tmassistantbase.common.SettingStore;
 import com.tencent.tmselfupdatesdk.TMAssistantSDK;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.Supplier;
 
 import shopserver.ShopServer;
 
@@ -45,14 +43,6 @@ public class HotPatchTest {
         server.stop();
     }
 
-    private static void await(Supplier<Boolean> done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.get()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     private static boolean reported(String event) {
         return ShadowLog.getLogsForTag("StatsReporter").stream().anyMatch(log -> log.msg.startsWith(event + " "));
@@ -66,7 +56,7 @@ public class HotPatchTest {
     public void newerPatchIsDownloadedUnzippedAndCannotLoadOnAJvm() throws Exception {
         initSdk();
         // loading follows only a patch.dex with the md5 the server gave (else loadPatchFailWrongMd5)
-        await(() -> reported("loadPatchException"));
+        waitFor(() -> reported("loadPatchException"));
         assertFalse(reported("loadPatchFailWrongMd5"));
         assertFalse(app.getSharedPreferences("TMSDKPrefer", 0).getString("key_patch_md5", "").isEmpty());
         assertFalse(new File(PatchManager.getInstance().getPatchFilePath()).exists());
@@ -88,8 +78,8 @@ public class HotPatchTest {
 
         initSdk();
         // in use until the answer came: reported once today
-        await(() -> PatchManager.getTodayDate().equals(SettingStore.getInstance().getString("3051-80", "")));
-        await(() -> PatchManager.getInstance().patchInfo == null);
+        waitFor(() -> PatchManager.getTodayDate().equals(SettingStore.getInstance().getString("3051-80", "")));
+        waitFor(() -> PatchManager.getInstance().patchInfo == null);
         assertTrue(loaded.isRolledBack);
         assertFalse(dex.exists());
     }
