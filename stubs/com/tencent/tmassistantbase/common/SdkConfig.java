@@ -1,4 +1,4 @@
-/* Stand-in for com.tencent.tmassistantbase.common.SdkConfig (also named DebugConfig in the code) of Tencent's
+/* Stand-in for com.tencent.tmassistantbase.common.SdkConfig of Tencent's
  * self-update SDK (not available): its debug switch. */
 package com.tencent.tmassistantbase.common;
 

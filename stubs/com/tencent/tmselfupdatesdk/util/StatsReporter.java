@@ -1,4 +1,4 @@
-/* Stand-in for com.tencent.tmselfupdatesdk.util.StatsReporter (also named ReportUtil in the code) of Tencent's
+/* Stand-in for com.tencent.tmselfupdatesdk.util.StatsReporter of Tencent's
  * self-update SDK (not available): the report service does not exist here, so reports are logged. */
 package com.tencent.tmselfupdatesdk.util;
 

@@ -13,13 +13,6 @@ public class EventBusUtils {
     }
 
     /**
-     * 发送事件
-     */
-    public static void sendEvent(Event event) {
-        EventBus.getDefault().post(event);
-    }
-
-    /**
      * 发送粘性事件
      */
     public static void sendStickyEvent(Event event) {
