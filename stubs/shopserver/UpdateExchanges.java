@@ -4,13 +4,14 @@
  * ({"head":{"cmd":...},"body":{...}}, see com.tencent.tmassistantbase.common.ProtocolHelper) and answers
  * {"ret":0,"body":{...}}:
  * - CheckAppUpdate: for each installed app it knows (the shop app), no update, a full update, or a patch
- *   update when it has a patch from the installed APK's cut-EOCD md5; an md5 it does not know asks for the
- *   APK's file info (needUploadApkInfo);
+ *   update when it has a patch from the installed APK's cut-EOCD md5 (see addOlderRelease); an md5 it does not
+ *   know asks for the APK's file info (needUploadApkInfo);
  * - UploadApkInfo: records the APK file info it receives (uploads()) and knows that md5 from then on;
  * - GetHotSdkUpdate: from the SDK version in the head's sdkInfo, a rollback when that patch build has been
  *   withdrawn, the SDK's newest patch when the SDK is older, else no patch.
- * It also serves the patch zip (a patch.dex) and, at the app store's download address, the store's APK (built
- * from qqdownloader/AndroidManifest.xml by the Maven build), both honouring Range requests.
+ * It also serves the latest release (built from flowershop/AndroidManifest.xml by the Maven build), the patches
+ * to it, the SDK patch zip (a patch.dex) and, at the app store's download address, the store's APK (built from
+ * qqdownloader/AndroidManifest.xml), all honouring Range requests.
  */
 package shopserver;
 
@@ -20,17 +21,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.yybsdk.apkpatch.util.ApkZipUtils;
+
+import org.apache.commons.compress.compressors.CompressorException;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +48,9 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import io.sigpipe.jbsdiff.Diff;
+import io.sigpipe.jbsdiff.InvalidHeaderException;
+
 public class UpdateExchanges {
 
     /* The latest release of the shop app. */
@@ -48,12 +58,10 @@ public class UpdateExchanges {
     static final long APK_ID = 10002;
     static final int VERSION_CODE = 2;
     static final String VERSION_NAME = "1.1";
-    static final long FILE_SIZE = 9437184;
     static final String APK_PATH = "/tmselfupdate/apk/flowershop-1.1.apk";
     static final String NEW_FEATURE = "1. 新增特价商品专区\n2. 优化购物车和下单流程\n3. 修复已知问题";
-    /** Patches to the latest release by the cut-EOCD md5 of the APK they apply to (the 1.0 release): path, size. */
-    static final Map<String, Object[]> PATCHES = Map.of("5d41c9a3e07f2b6a8c14f09d3b7e6a21",
-            new Object[]{"/tmselfupdate/patch/flowershop-1.0-1.1.patch", 1258291L});
+    /** where the patch to the latest release from the APK of a cut-EOCD md5 is, after this path */
+    static final String PATCH_PATH = "/tmselfupdate/patch/";
 
     /* The SDK's hot patch (the SDK built into the app is 3050 build 78), and withdrawn patch builds. */
     static final int SDK_PATCH_VERSION = 3052;
@@ -65,11 +73,13 @@ public class UpdateExchanges {
     /** The app store's download address (SelfUpdateManager's yybUrl). */
     static final String STORE_APK_PATH = "/downcenter/a/50801";
 
-    private static byte[] storeApk;
+    private static final Map<String, byte[]> apks = new HashMap<>();
     private static byte[] sdkPatchZip;
     private static String sdkPatchDexMd5;
 
-    private static final Set<String> knownMd5s = new HashSet<>(PATCHES.keySet());
+    /** Patches to the latest release by the cut-EOCD md5 of the APK they apply to. */
+    private static final Map<String, byte[]> patches = new HashMap<>();
+    private static final Set<String> knownMd5s = new HashSet<>();
     private static final List<JsonObject> uploads = new ArrayList<>();
 
     /** The APK file info (ApkFileInfo as JSON) received so far. */
@@ -77,8 +87,54 @@ public class UpdateExchanges {
         return new ArrayList<>(uploads);
     }
 
+    /**
+     * Takes an older release of the app (no store of releases exists here): makes the patch from it to the latest
+     * release, the latest release's cut-EOCD md5 then a bsdiff patch as the APK patch engine reads it, and offers
+     * it to an installed APK of that older release's cut-EOCD md5.
+     */
+    public static void addOlderRelease(File apk) throws IOException {
+        File latest = File.createTempFile("flowershop-1.1", ".apk");
+        try {
+            Files.write(latest.toPath(), apk("flowershop-1.1.apk"));
+            ByteArrayOutputStream patch = new ByteArrayOutputStream();
+            patch.write(ApkZipUtils.readBeforeSigningBlock(latest.getPath()).getBytes(StandardCharsets.US_ASCII));
+            Diff.diff(Files.readAllBytes(apk.toPath()), apk("flowershop-1.1.apk"), patch);
+            String md5 = ApkZipUtils.readBeforeSigningBlock(apk.getPath());
+            synchronized (UpdateExchanges.class) {
+                patches.put(md5, patch.toByteArray());
+                knownMd5s.add(md5);
+            }
+        } catch (CompressorException | InvalidHeaderException e) {
+            throw new IOException(e);
+        } finally {
+            latest.delete();
+        }
+    }
+
     public static void register(HttpServer server) {
         server.createContext("/tmselfupdate", UpdateExchanges::handle);
+        server.createContext(APK_PATH, ex -> {
+            try {
+                sendFile(ex, "application/vnd.android.package-archive", apk("flowershop-1.1.apk"));
+            } finally {
+                ex.close();
+            }
+        });
+        server.createContext(PATCH_PATH, ex -> {
+            try {
+                byte[] patch;
+                synchronized (UpdateExchanges.class) {
+                    patch = patches.get(ex.getRequestURI().getPath().substring(PATCH_PATH.length()));
+                }
+                if (patch == null) {
+                    send(ex, 404, "no such patch");
+                } else {
+                    sendFile(ex, "application/octet-stream", patch);
+                }
+            } finally {
+                ex.close();
+            }
+        });
         server.createContext(SDK_PATCH_PATH, ex -> {
             try {
                 sendFile(ex, "application/zip", sdkPatchZip());
@@ -88,7 +144,7 @@ public class UpdateExchanges {
         });
         server.createContext(STORE_APK_PATH, ex -> {
             try {
-                sendFile(ex, "application/vnd.android.package-archive", storeApk());
+                sendFile(ex, "application/vnd.android.package-archive", apk("qqdownloader.apk"));
             } finally {
                 ex.close();
             }
@@ -119,16 +175,19 @@ public class UpdateExchanges {
         }
     }
 
-    static synchronized byte[] storeApk() throws IOException {
-        if (storeApk == null) {
-            try (InputStream in = UpdateExchanges.class.getResourceAsStream("qqdownloader.apk")) {
+    /** An APK the build made beside this class: qqdownloader.apk (the store), flowershop-1.1.apk (the release). */
+    static synchronized byte[] apk(String name) throws IOException {
+        byte[] apk = apks.get(name);
+        if (apk == null) {
+            try (InputStream in = UpdateExchanges.class.getResourceAsStream(name)) {
                 if (in == null) {
-                    throw new FileNotFoundException("qqdownloader.apk (made by mvn generate-sources)");
+                    throw new FileNotFoundException(name + " (made by mvn generate-sources)");
                 }
-                storeApk = in.readAllBytes();
+                apk = in.readAllBytes();
             }
+            apks.put(name, apk);
         }
-        return storeApk;
+        return apk;
     }
 
     /** The patch zip: a patch.dex of dex-headed bytes (no dex the JVM could load exists here). */
@@ -185,7 +244,7 @@ public class UpdateExchanges {
         }
     }
 
-    private static JsonObject checkAppUpdate(JsonObject body, String base) {
+    private static JsonObject checkAppUpdate(JsonObject body, String base) throws IOException {
         JsonArray list = new JsonArray();
         for (JsonElement element : body.getAsJsonArray("appInfoForUpdateList")) {
             JsonObject app = element.getAsJsonObject();
@@ -193,7 +252,10 @@ public class UpdateExchanges {
                 continue;
             }
             String md5 = string(app, "cutEocdMd5");
-            Object[] patch = md5 == null ? null : PATCHES.get(md5);
+            byte[] patch;
+            synchronized (UpdateExchanges.class) {
+                patch = md5 == null ? null : patches.get(md5);
+            }
             int method = app.get("versionCode").getAsInt() >= VERSION_CODE ? 0 : patch != null ? 2 : 1;
             JsonObject info = new JsonObject();
             info.addProperty("packageName", PACKAGE);
@@ -202,11 +264,11 @@ public class UpdateExchanges {
             info.addProperty("versionCode", VERSION_CODE);
             info.addProperty("versionName", VERSION_NAME);
             info.addProperty("newFeature", NEW_FEATURE);
-            info.addProperty("fileSize", FILE_SIZE);
+            info.addProperty("fileSize", apk("flowershop-1.1.apk").length);
             info.addProperty("url", base + APK_PATH);
             if (method == 2) {
-                info.addProperty("diffUrl", base + patch[0]);
-                info.addProperty("diffFileSize", (Long) patch[1]);
+                info.addProperty("diffUrl", base + PATCH_PATH + md5);
+                info.addProperty("diffFileSize", patch.length);
             }
             synchronized (UpdateExchanges.class) {
                 info.addProperty("needUploadApkInfo", md5 != null && !md5.isEmpty() && !knownMd5s.contains(md5));

@@ -1,5 +1,6 @@
 package com.tencent.tmselfupdatesdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,24 +10,33 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.syrodex.bls.flowershop.AppTestBase;
+import com.syrodex.bls.flowershop.ui.activity.main.MainActivity;
+import com.tencent.beacon.event.UserAction;
 import com.tencent.tmdownloader.yybdownload.ITMAssistantCallBackListener;
 import com.tencent.tmdownloader.yybdownload.TMAssistantCallYYBParamStruct;
+import com.tencent.tmselfupdatesdk.download.ApkUpdateManager;
+import com.tencent.tmselfupdatesdk.download.SelfUpdateManager;
+import com.tencent.tmselfupdatesdk.model.TMAppUpdateInfo;
 import com.tencent.tmselfupdatesdk.model.TMSelfUpdateUpdateInfo;
 
-import org.junit.After;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -35,20 +45,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import shopserver.ShopServer;
 import shopserver.UpdateExchanges;
 
 /** The self-update SDK driven as MainActivity drives it, against the update exchanges of the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class SelfUpdateTest {
+public class SelfUpdateTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private ShopServer server;
     private Application app;
     private PackageInfo installed;
     private String apkMd5;
@@ -106,16 +114,9 @@ public class SelfUpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ShopServer.start(0);
-        System.setProperty("shop.server", server.url());
         app = RuntimeEnvironment.getApplication();
         installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.applicationInfo.sourceDir = writeApk().getPath();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A small zip as the installed APK; notes its data offsets and the md5 of all before its central directory. */
@@ -142,42 +143,44 @@ public class SelfUpdateTest {
         return file;
     }
 
-    private static <T> T await(Supplier<T> result) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        T value;
-        while ((value = result.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return value;
-    }
-
     /**
      * What the server recorded for the installed APK. An upload that an earlier check left pending (its server
      * gone) goes first, so this checks again until it is this APK's turn, as the app's next start would.
      */
-    private JsonObject awaitUpload() throws InterruptedException {
+    private JsonObject awaitUpload() {
         long[] nextCheck = {System.currentTimeMillis() + 2000};
-        return await(() -> {
+        JsonObject[] upload = new JsonObject[1];
+        waitFor(() -> {
             if (System.currentTimeMillis() > nextCheck[0]) {
                 nextCheck[0] += 2000;
                 TMAssistantSDK.get().checkSelfUpdate();
             }
-            return UpdateExchanges.uploads().stream()
-                    .filter(upload -> apkMd5.equals(upload.get("manifestMd5").getAsString())).findFirst().orElse(null);
+            upload[0] = UpdateExchanges.uploads().stream()
+                    .filter(each -> apkMd5.equals(each.get("manifestMd5").getAsString())).findFirst().orElse(null);
+            return upload[0] != null;
         });
+        return upload[0];
+    }
+
+    /** The file at the address the update info names (as MainActivity logs it) under this name. */
+    private static byte[] fetch(String info, String name) throws Exception {
+        Matcher url = Pattern.compile(", " + name + "=([^,}]+)").matcher(info);
+        assertTrue(info, url.find());
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url.group(1)).build()).execute()) {
+            return response.body().bytes();
+        }
     }
 
     /** MainActivity.initData's calls; the update info the listener receives. */
-    private TMSelfUpdateUpdateInfo checkSelfUpdate() throws InterruptedException {
+    private TMSelfUpdateUpdateInfo checkSelfUpdate() {
         Bundle params = new Bundle();
         params.putString("scene", "FOO");
         TMAssistantSDK.get().initSelfUpdate(app, "990483", selfUpdateListener, yybListener, params);
         TMAssistantSDK.get().initTMAssistantCallYYBApi(app);
         TMAssistantSDK.get().registerCallYYBListener(callYybListener);
         TMAssistantSDK.get().checkSelfUpdate();
-        return await(() -> received.isEmpty() ? null : received.get(0));
+        waitFor(() -> !received.isEmpty());
+        return received.get(0);
     }
 
     @Test
@@ -201,7 +204,38 @@ public class SelfUpdateTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.android.qqdownloader", intent.getPackage());
         assertEquals("market://details?id=com.syrodex.bls.flowershop", intent.getDataString());
-        awaitUpload();
+        JsonObject upload = awaitUpload();
+        assertEquals("com.syrodex.bls.flowershop", upload.get("packageName").getAsString());
+        JsonObject fileInfos = upload.getAsJsonObject("fileInfos");
+        assertEquals(dataOffsets.keySet(), fileInfos.keySet());
+        for (String name : dataOffsets.keySet()) {
+            assertEquals(name, (int) dataOffsets.get(name), fileInfos.getAsJsonObject(name).get("offset").getAsInt());
+        }
+    }
+
+    @Test
+    public void olderReleaseTheServerHasIsUpdatedByPatch() throws Exception {
+        UpdateExchanges.addOlderRelease(new File(installed.applicationInfo.sourceDir));
+        SelfUpdateManager.getInstance().registerListener(selfUpdateListener);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "省流量更新".equals(ShadowToast.getTextOfLatestToast()));
+
+        String info = received.get(0).toString();
+        byte[] release = fetch(info, "url");
+        byte[] patch = fetch(info, "diffUrl");
+        assertTrue(info, info.contains(", fileSize=" + release.length + ",")
+                && info.contains(", diffFileSize=" + patch.length + ","));
+        File patchFile = folder.newFile("update.patch");
+        Files.write(patchFile.toPath(), patch);
+        File newApk = new File(folder.getRoot(), "new.apk");
+        TMAppUpdateInfo updateInfo = new TMAppUpdateInfo();
+        updateInfo.updateDownloadUrl = patchFile.getPath();
+        updateInfo.patchAlgorithm = 2;
+        assertEquals(0, ApkUpdateManager.getInstance().patchInstalledApk(app.getPackageName(), patchFile.getPath(),
+                newApk.getPath(), updateInfo));
+        waitFor(() -> UserAction.events("TMUpdateSDKTaskInfo").stream()
+                .anyMatch(report -> patchFile.getPath().equals(report.get("B37")) && "1".equals(report.get("B49"))));
+        assertArrayEquals(release, Files.readAllBytes(newApk.toPath()));
     }
 
     @Test
@@ -215,19 +249,9 @@ public class SelfUpdateTest {
 
     @Test
     public void unreachableServerFailsTheCheck() throws Exception {
-        server.stop();
-        assertEquals(1, checkSelfUpdate().getStatus());
-    }
-
-    @Test
-    public void unknownApkIsUploadedEntryByEntry() throws Exception {
-        checkSelfUpdate();
-        JsonObject upload = awaitUpload();
-        assertEquals("com.syrodex.bls.flowershop", upload.get("packageName").getAsString());
-        JsonObject fileInfos = upload.getAsJsonObject("fileInfos");
-        assertEquals(dataOffsets.keySet(), fileInfos.keySet());
-        for (String name : dataOffsets.keySet()) {
-            assertEquals(name, (int) dataOffsets.get(name), fileInfos.getAsJsonObject(name).get("offset").getAsInt());
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("shop.server", server.url().replaceFirst(":\\d+$", ":" + closed.getLocalPort()));
         }
+        assertEquals(1, checkSelfUpdate().getStatus());
     }
 }
