@@ -1,6 +1,7 @@
 package com.syrodex.bls.flowershop.ui.activity.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 
 import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
@@ -38,8 +40,15 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals("广东省-广州市-天河区", text(register, R.id.et_address));
         type(register, R.id.et_address_detail, "体育西路1号");
         type(register, R.id.et_account, TEL);
-        tap(register.findViewById(R.id.btn_code));
+        Button code = register.findViewById(R.id.btn_code);
+        tap(code);
         waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("7 s", code.getText().toString());
+        assertFalse(code.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals("验证码", code.getText().toString());
+        assertTrue(code.isEnabled());
         type(register, R.id.et_code, server.smsCode(TEL));
         type(register, R.id.et_pwd, "abcdef");
         type(register, R.id.et_invite_code, "RH8K2M");
