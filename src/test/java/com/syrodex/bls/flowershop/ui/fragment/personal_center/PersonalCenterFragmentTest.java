@@ -59,6 +59,10 @@ public class PersonalCenterFragmentTest extends AppTestBase {
             } else {
                 assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             }
+            if (screens[i] == FansActivity.class) {
+                FansActivity fans = Robolectric.buildActivity(FansActivity.class, intent).setup().get();
+                assertEquals("我的粉丝", text(fans, R.id.custom_title_center_text));
+            }
         }
         int[] orders = {R.id.btn_middle_1, R.id.btn_middle_2, R.id.btn_middle_3};
         for (int i = 0; i < orders.length; i++) {
