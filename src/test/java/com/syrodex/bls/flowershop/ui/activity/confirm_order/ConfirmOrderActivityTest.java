@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -47,9 +48,20 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.ll_pay_root).getVisibility() == View.VISIBLE);
     }
 
-    private String lastOrder(String column) throws IOException {
+    /** This column of the newest order on the server. */
+    public static String lastOrder(String column) throws IOException {
         return ask(JsonObject.class, "Order_List_2", "type", "全部").getAsJsonArray("datas").get(0).getAsJsonObject()
                 .get(column).getAsString();
+    }
+
+    /** Pays by this method (rb_zhifubao, rb_weixin) through its stand-in, which answers unpaid: 支付失败. */
+    public static void payUnpaid(Activity screen, int method, Class<? extends Activity> payScreen) {
+        tap(screen.findViewById(method));
+        tap(screen.findViewById(R.id.btn_submit_2));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Activity pay = opened(screen, payScreen);
+        waitFor(pay::isFinishing);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -102,12 +114,7 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        tap(activity.findViewById(R.id.rb_zhifubao));
-        tap(activity.findViewById(R.id.btn_submit_2));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        AliPayActivity pay = opened(activity, AliPayActivity.class);
-        waitFor(pay::isFinishing);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        payUnpaid(activity, R.id.rb_zhifubao, AliPayActivity.class);
         assertEquals("待付款", lastOrder("O_State"));
     }
 
@@ -117,12 +124,7 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         ask(JsonObject.class, "A_BalancePay_2", "poid", "2");
         ConfirmOrderActivity activity = open();
         submit(activity, "0");
-        tap(activity.findViewById(R.id.rb_weixin));
-        tap(activity.findViewById(R.id.btn_submit_2));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        WXPayEntryActivity pay = opened(activity, WXPayEntryActivity.class);
-        waitFor(pay::isFinishing);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        payUnpaid(activity, R.id.rb_weixin, WXPayEntryActivity.class);
         assertEquals("待付款", lastOrder("O_State"));
     }
 
