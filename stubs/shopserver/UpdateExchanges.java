@@ -58,7 +58,8 @@ public class UpdateExchanges {
     static final long APK_ID = 10002;
     static final int VERSION_CODE = 2;
     static final String VERSION_NAME = "1.1";
-    static final String APK_PATH = "/tmselfupdate/apk/flowershop-1.1.apk";
+    static final String APK_NAME = "flowershop-1.1.apk";
+    static final String APK_PATH = "/tmselfupdate/apk/" + APK_NAME;
     static final String NEW_FEATURE = "1. 新增特价商品专区\n2. 优化购物车和下单流程\n3. 修复已知问题";
     /** where the patch to the latest release from the APK of a cut-EOCD md5 is, after this path */
     static final String PATCH_PATH = "/tmselfupdate/patch/";
@@ -95,10 +96,10 @@ public class UpdateExchanges {
     public static void addOlderRelease(File apk) throws IOException {
         File latest = File.createTempFile("flowershop-1.1", ".apk");
         try {
-            Files.write(latest.toPath(), apk("flowershop-1.1.apk"));
+            Files.write(latest.toPath(), apk(APK_NAME));
             ByteArrayOutputStream patch = new ByteArrayOutputStream();
             patch.write(ApkZipUtils.readBeforeSigningBlock(latest.getPath()).getBytes(StandardCharsets.US_ASCII));
-            Diff.diff(Files.readAllBytes(apk.toPath()), apk("flowershop-1.1.apk"), patch);
+            Diff.diff(Files.readAllBytes(apk.toPath()), apk(APK_NAME), patch);
             String md5 = ApkZipUtils.readBeforeSigningBlock(apk.getPath());
             synchronized (UpdateExchanges.class) {
                 patches.put(md5, patch.toByteArray());
@@ -115,7 +116,7 @@ public class UpdateExchanges {
         server.createContext("/tmselfupdate", UpdateExchanges::handle);
         server.createContext(APK_PATH, ex -> {
             try {
-                sendFile(ex, "application/vnd.android.package-archive", apk("flowershop-1.1.apk"));
+                sendFile(ex, "application/vnd.android.package-archive", apk(APK_NAME));
             } finally {
                 ex.close();
             }
@@ -264,7 +265,7 @@ public class UpdateExchanges {
             info.addProperty("versionCode", VERSION_CODE);
             info.addProperty("versionName", VERSION_NAME);
             info.addProperty("newFeature", NEW_FEATURE);
-            info.addProperty("fileSize", apk("flowershop-1.1.apk").length);
+            info.addProperty("fileSize", apk(APK_NAME).length);
             info.addProperty("url", base + APK_PATH);
             if (method == 2) {
                 info.addProperty("diffUrl", base + PATCH_PATH + md5);
