@@ -5,7 +5,6 @@ import com.tencent.tmassistantbase.common.SdkConfig;
 import com.tencent.tmassistantbase.download.client.DownloadClient;
 import com.tencent.tmassistantbase.download.client.base.BaseDownloadClient;
 import com.tencent.tmassistantbase.util.LogUtil;
-import com.tencent.tmassistantbase.util.FileUtil;
 import com.tencent.tmassistantbase.util.TMLog;
 import com.tencent.tmselfupdatesdk.IDownloadStateListener;
 import com.tencent.tmselfupdatesdk.download.SelfUpdateManager;
@@ -60,7 +59,7 @@ class PatchDownloadCallback implements IDownloadStateListener {
                         LogUtil.info("PatchManager", "\u89e3\u538b\u62f7\u8d1d\u6587\u4ef6" + (unzipSuccess ? "\u6210\u529f" : "\u5931\u8d25"));
                     }
                     if (this.patchManager.updateResponse == null || this.patchManager.updateResponse.patchMD5 == null) {
-                        this.patchManager.saveString("key_patch_md5", FileUtil.getFileMd5(this.patchManager.getPatchFilePath()));
+                        this.patchManager.saveString("key_patch_md5", "");
                     } else {
                         this.patchManager.saveString("key_patch_md5", this.patchManager.updateResponse.patchMD5);
                     }

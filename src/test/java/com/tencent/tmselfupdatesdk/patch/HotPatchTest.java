@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.tmassistantbase.common.SettingStore;
+import com.tencent.tmassistantbase.jce.GetHotSdkUpdateResponse;
 import com.tencent.tmselfupdatesdk.TMAssistantSDK;
 
 import org.junit.After;
@@ -61,6 +62,24 @@ public class HotPatchTest {
         assertFalse(app.getSharedPreferences("TMSDKPrefer", 0).getString("key_patch_md5", "").isEmpty());
         assertFalse(new File(PatchManager.getInstance().getPatchFilePath()).exists());
         assertNull(PatchManager.getInstance().patchInfo);
+    }
+
+    @Test
+    public void patchAnsweredWithoutMd5IsNotLoaded() throws Exception {
+        // asked already today: initialising sends no request, the answer below is the only one
+        app.getSharedPreferences("TMSDKPrefer", 0).edit()
+                .putString("key_last_request_patch_day", PatchManager.getTodayDate())
+                .putLong("key_last_request_patch_success_time", System.currentTimeMillis()).commit();
+        initSdk();
+        GetHotSdkUpdateResponse answer = new GetHotSdkUpdateResponse();
+        answer.patchUrl = server.url() + "/tmselfupdate/sdkpatch/tmselfupdate-3052-81.zip";
+        answer.patchSdkVersion = 3052;
+        answer.patchBuilderNum = 81;
+        answer.netType = 7;
+        new PatchUpdateCallback(PatchManager.getInstance()).onRequestSucceed(answer);
+        waitFor(() -> reported("loadPatchFailWrongMd5") || reported("loadPatchException"));
+        assertFalse(reported("loadPatchException"));
+        assertFalse(new File(PatchManager.getInstance().getPatchFilePath()).exists());
     }
 
     @Test
