@@ -1,5 +1,5 @@
 /* Stand-in for com.tencent.yybsdk.apkpatch.report.TimerRecord of Tencent's APK patch library (not available):
- * the times of one EventTimer event; it is running while its end time is before its start time. */
+ * the times of one EventTimer event; it is running while its end time is before its last start time. */
 package com.tencent.yybsdk.apkpatch.report;
 
 public class TimerRecord {

@@ -28,13 +28,18 @@ public class ResourcePool {
 	public ResourcePool(PatchConfig config) throws IOException, InterruptedException {
 		this.config = config;
 		
-		for (int i = 0; i < 3; i++) {
-			patchFiles.put(new RandomAccessFile(config.getPatchFilePath(), "rw"));
-			outputFiles.put(new RandomAccessFile(config.getOutputFilePath(), "rw"));
-			streams.put(new ApkReader(config.getStreamPath()));
-			
-			inflaters.put(new Inflater(true));
-			deflaters.put(new Deflater(6, true));
+		try {
+			for (int i = 0; i < 3; i++) {
+				patchFiles.put(new RandomAccessFile(config.getPatchFilePath(), "rw"));
+				outputFiles.put(new RandomAccessFile(config.getOutputFilePath(), "rw"));
+				streams.put(new ApkReader(config.getStreamPath()));
+				
+				inflaters.put(new Inflater(true));
+				deflaters.put(new Deflater(6, true));
+			}
+		} catch (IOException e) {
+			releaseAll();
+			throw e;
 		}
 	}
 	

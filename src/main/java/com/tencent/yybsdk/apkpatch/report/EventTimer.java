@@ -113,12 +113,13 @@ public class EventTimer {
 			EventKey key = new EventKey(mainEvent, subEvent);
 			if (timers.containsKey(key)) {
 				record = timers.get(key);
-				boolean isRunning = record.getEndTime() < record.getStartTime();
+				boolean isRunning = record.getEndTime() < record.getLastStartTime();
 				//计时未停止时，先结算到当前时间
 				if (isRunning) {
 					long now = System.currentTimeMillis();
 					record.setEndTime(now);
 					record.setCostTime(record.getCostTime() + (now - record.getLastStartTime()));
+					record.setLastStartTime(now);
 				}
 			} else if (subEvent==-1){
 				//汇总同一主事件下的所有记录

@@ -102,28 +102,48 @@ public class ApkZipUtils {
 
     public static Map<String, String> getEntryMd5s(String path) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+        ApkZipReader apkZipReader = null;
         try {
-            ApkZipReader apkZipReader = new ApkZipReader(path);
+            apkZipReader = new ApkZipReader(path);
             for (CentralDirectoryHeader cdf : apkZipReader.getCentralHeaders().values()) {
                 String name = new String(cdf.fileNameBytes, "UTF-8");
                 linkedHashMap.put(name, apkZipReader.computeMd5(name));
             }
         } catch (IOException e) {
             e.printStackTrace();
+            linkedHashMap.clear();
+        } finally {
+            if (apkZipReader != null) {
+                try {
+                    apkZipReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return linkedHashMap;
     }
 
     public static Map<String, Integer> getEntryDataOffsets(String path) {
         LinkedHashMap<String, Integer> linkedHashMap = new LinkedHashMap<>();
+        ApkZipReader apkZipReader = null;
         try {
-            ApkZipReader apkZipReader = new ApkZipReader(path);
+            apkZipReader = new ApkZipReader(path);
             for (CentralDirectoryHeader cdf : apkZipReader.getCentralHeaders().values()) {
                 String name = new String(cdf.fileNameBytes, "UTF-8");
                 linkedHashMap.put(name, Integer.valueOf(apkZipReader.getFileDataPosition(name)));
             }
         } catch (IOException e) {
             e.printStackTrace();
+            linkedHashMap.clear();
+        } finally {
+            if (apkZipReader != null) {
+                try {
+                    apkZipReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return linkedHashMap;
     }

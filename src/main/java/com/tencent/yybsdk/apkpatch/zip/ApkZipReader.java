@@ -155,6 +155,9 @@ public class ApkZipReader {
             parseCentralDirectory();
             loadLocalHeaders();
         } catch (IOException e) {
+            if (this.file != null) {
+                this.file.close();
+            }
             IOException iOException = new IOException("proCode=" + this.stage + "," + e.getMessage());
             iOException.setStackTrace(e.getStackTrace());
             throw iOException;
