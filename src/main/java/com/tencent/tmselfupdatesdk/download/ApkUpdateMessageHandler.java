@@ -290,20 +290,20 @@ public class ApkUpdateMessageHandler extends Handler {
                 if (fileMD5sOrCRCs.size() <= 0) {
                     TMLog.e("TMSelfUpdate_ApkUpdateSDKMessageHandler", "<ApkUpdateMessageHandler#getNeedUploadApk>" +
                             " fileMD5sOrCRCs.size() <= 0, pkg = " + packageInfo.packageName);
-                    break;
+                    continue;
                 }
                 
                 Map<String, Integer> fileOffsets = ApkFileUtil.getFileOffsets(localPath);
                 if (fileOffsets.size() <= 0) {
                     TMLog.e("TMSelfUpdate_ApkUpdateSDKMessageHandler", "<ApkUpdateMessageHandler#getNeedUploadApk>" +
                             " fileOffsets.size() <= 0, pkg = " + packageInfo.packageName);
-                    break;
+                    continue;
                 }
 
                 if (fileMD5sOrCRCs.size() != fileOffsets.size()) {
                     TMLog.e("TMSelfUpdate_ApkUpdateSDKMessageHandler", 
                             "<ApkUpdateMessageHandler#getNeedUploadApk> fileMD5sOrCRCs.size() != fileOffsets.size(), pkg = " + packageInfo.packageName);
-                    break;
+                    continue;
                 }
 
                 for (String key1 : fileMD5sOrCRCs.keySet()) {

@@ -185,6 +185,7 @@ public class SelfUpdateManager {
 			StatisticsManager.getInstance().statisticsAction("b_self_update_sdk_jump_yyb_update", new String[] { "1" });
 			// if yyb not installed report 203
 			reportYybUninstall();
+			param.via = via;
 			TMLog.i("TMSelfUpdate_SaveUpdateManager", "yyb  uninstall! param: (param.SNGAppId = " + param.SNGAppId
 					+ "; param.taskPackageName = " + param.taskPackageName + "; param.channelId = " + param.channelId
 					+ "; param.via = " + param.via + ")");

@@ -73,7 +73,10 @@ public class PatchManager {
             if (SdkConfig.DEBUG) {
                 LogUtil.info("PatchManager", "更新包已存在，加载本地包. path:" + getPatchFilePath());
             }
-            this.patchInfo = loadPatchFromFile(context);
+            PatchInfo loaded = loadPatchFromFile(context);
+            if (loaded != null) {
+                this.patchInfo = loaded;
+            }
         }
 
         if (patchInfo == null || patchInfo.hasException || patchInfo.isRolledBack) {

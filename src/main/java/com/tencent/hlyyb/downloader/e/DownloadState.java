@@ -102,6 +102,7 @@ public final class DownloadState {
                             this.subBlocks.add(downloadBlock4);
                         } else {
                             this.subBlocks.clear();
+                            break;
                         }
                     }
                     try {
@@ -274,12 +275,12 @@ public final class DownloadState {
         this.extraFirst = str.replace("|", "");
     }
 
-    public final int getSubDownloaded() {
-        int i;
+    public final long getSubDownloaded() {
+        long i;
         synchronized (this.subBlocks) {
-            int i2 = 0;
+            long i2 = 0;
             for (DownloadBlock next : this.subBlocks) {
-                i2 = (int) (((long) i2) + (next.savedOffset - next.startOffset));
+                i2 = i2 + (next.savedOffset - next.startOffset);
             }
             i = i2;
         }
