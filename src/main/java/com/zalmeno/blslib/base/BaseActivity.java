@@ -33,6 +33,7 @@ public abstract class BaseActivity extends BaseRootActivity implements BaseView 
         if (presenter != null) {
             presenter.onDestroy();
         }
+        loadingDogDialog.dismiss();
         if (isRegisterEventBus()) {
             EventBusUtils.unregister(this);
         }

@@ -60,6 +60,7 @@ public abstract class BaseFragment extends BaseRootFragment implements BaseView 
         if(presenter != null){
             presenter.onDestroy();
         }
+        loadingDogDialog.dismiss();
         if (isRegisterEventBus()) {
             EventBusUtils.unregister(this);
         }

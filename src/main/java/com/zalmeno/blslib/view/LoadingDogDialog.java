@@ -35,7 +35,7 @@ public class LoadingDogDialog extends Dialog {
 
     @Override
     public void hide() {
-        if (animationDrawable.isRunning()) {
+        if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
         }
         if (dogDialog.isShowing()) {
@@ -45,7 +45,7 @@ public class LoadingDogDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if (animationDrawable.isRunning()) {
+        if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
         }
         if (dogDialog.isShowing()) {
