@@ -92,6 +92,13 @@ public class ShopServer {
         shop = new Shop();
     }
 
+    /** Empties one table of the data, e.g. "ProductType" for a shop with no product types yet (tests). */
+    public void clear(String table) {
+        synchronized (shop) {
+            shop.table(table).clear();
+        }
+    }
+
     /** The SMS code last issued to this mobile number by Register_2 (no SMS service exists here), or null. */
     public String smsCode(String tel) {
         synchronized (shop) {

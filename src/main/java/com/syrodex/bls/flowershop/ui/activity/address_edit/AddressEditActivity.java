@@ -121,7 +121,7 @@ public class AddressEditActivity extends BaseActivity implements CompoundButton.
             selectDistrict = addressDatasBean.getA_District();
             etAddress.setText(String.format("%s-%s-%s", selectProvince, selectCity, selectDistrict));
             etAddressDetail.setText(addressDatasBean.getA_Address());
-            cbDefaultAddress.setChecked(true);
+            cbDefaultAddress.setChecked("1".equals(addressDatasBean.getA_Istrue()));
         }
     }
 

@@ -142,7 +142,7 @@ public class GoodTypeFragment extends BaseFragment implements BaseQuickAdapter.O
         break;
       case 7:
         GoodsTypeRes.FatherRes fatherRe = gson.fromJson(data,GoodsTypeRes.FatherRes.class);
-        if (!fatherRe.isIsok()){
+        if (!fatherRe.isIsok()||fatherRe.getDatas()==null||fatherRe.getDatas().isEmpty()){
           return;
         }
         fatherList=fatherRe.getDatas();

@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
         switch (requestCode) {
             case 0:  //广告轮播
                 HomeBannerRes Bannerres = gson.fromJson(result, HomeBannerRes.class);
-                if (!Bannerres.isIsok()) {
+                if (!Bannerres.isIsok() || Bannerres.getDatas().isEmpty()) {
                     return;
                 }
                 bannerDatasBeans = Bannerres.getDatas();
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
                 break;
             case 1://配送通知
                 HomeDeliveryRes Deliveryres = gson.fromJson(result, HomeDeliveryRes.class);
-                if (!Deliveryres.isIsok()) {
+                if (!Deliveryres.isIsok() || Deliveryres.getDatas().isEmpty()) {
                     return;
                 }
                 List<HomeDeliveryRes.DatasBean> datas = Deliveryres.getDatas();
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
                 break;
             case 3://公告
                 HomeAnnouncementRes ANnameres = gson.fromJson(result, HomeAnnouncementRes.class);
-                if (!ANnameres.isIsok()) {
+                if (!ANnameres.isIsok() || ANnameres.getDatas().isEmpty()) {
                     return;
                 }
 
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
                 break;
             case 4://花店
                 HomeFlowerShopRes name = gson.fromJson(result, HomeFlowerShopRes.class);
-                if (!name.isIsok()) {
+                if (!name.isIsok() || name.getDatas().size() < 3) {
                     return;
                 }
                 List<HomeFlowerShopRes.DatasBean> datas2 = name.getDatas();

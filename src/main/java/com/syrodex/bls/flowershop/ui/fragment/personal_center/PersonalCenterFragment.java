@@ -273,6 +273,9 @@ public class PersonalCenterFragment extends BaseFragment implements BaseQuickAda
                     ActivityUtils.startActivity(LoginActivity.class);
                     return;
                 }
+                if (userInfoRes == null || !userInfoRes.isIsok()){
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("UserInfo", gson.toJson(userInfoRes.getData()));
                 intent.setClass(activity, UserInfoActivity.class);

@@ -1,12 +1,14 @@
 package com.syrodex.bls.flowershop.ui.activity.address_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -57,14 +59,16 @@ public class AddressListActivityTest extends AppTestBase {
         tap(row(rows, 1).findViewById(R.id.btn_edit));
         AddressEditActivity edit = opened(list.get(), AddressEditActivity.class);
         assertEquals("广东省-广州市-越秀区", text(edit, R.id.et_address));
+        // the address is not the default one, and saving it keeps it so: the seeded default stays listed first
+        assertFalse(((CheckBox) edit.findViewById(R.id.cb_default_address)).isChecked());
         type(edit, R.id.et_address_detail, "北京路8号");
         saveAndExpect(edit, "修改成功");
-        // the edit screen comes with 设为默认地址 ticked, so the edited address is the default now and listed first
-        assertEquals("北京路8号", addresses().get(0).getAsJsonObject().get("A_Address").getAsString());
+        assertEquals("北京路8号", addresses().get(1).getAsJsonObject().get("A_Address").getAsString());
+        assertEquals("0", addresses().get(1).getAsJsonObject().get("A_Istrue").getAsString());
 
         AddressListActivity select = Robolectric.buildActivity(AddressListActivity.class,
                 new Intent().putExtra("IS_SELECT", true)).setup().get();
-        tap(row(select.findViewById(R.id.rv_list), 0));
+        tap(row(select.findViewById(R.id.rv_list), 1));
         assertEquals(100, shadowOf(select).getResultCode());
         AddressListRes.DatasBean picked = (AddressListRes.DatasBean) shadowOf(select).getResultIntent()
                 .getSerializableExtra("Address");

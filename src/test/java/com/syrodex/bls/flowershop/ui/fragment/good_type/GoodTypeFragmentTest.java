@@ -8,10 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.syrodex.bls.flowershop.AppTestBase;
 import com.syrodex.bls.flowershop.R;
 import com.syrodex.bls.flowershop.ui.activity.main.MainActivity;
 import com.syrodex.bls.flowershop.ui.activity.product_detail.ProductDetailActivity;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +41,19 @@ public class GoodTypeFragmentTest extends AppTestBase {
         tap(row(products, "香水百合"));
         ProductDetailActivity detail = opened(main, ProductDetailActivity.class);
         assertEquals("4", detail.getIntent().getStringExtra("P_ID"));
+    }
+
+    @Test
+    public void categoryTabOfAShopWithNoTypesStaysEmpty() {
+        server.clear("ProductType");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_tab_2).performClick();
+        View category = main.getSupportFragmentManager().findFragmentByTag(GoodTypeFragment.class.getName()).getView();
+        // every answer handed to the screens (the type list's one with no types among them)
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        waitFor(() -> true);
+        assertEquals(0, ((RecyclerView) category.findViewById(R.id.rv_list_1)).getAdapter().getItemCount());
     }
 
     private static int selectedColour(RecyclerView types, String name) {

@@ -1,6 +1,7 @@
 package com.syrodex.bls.flowershop.ui.fragment.personal_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,14 @@ public class PersonalCenterFragmentTest extends AppTestBase {
         WebLinkActivity page = opened(notices, WebLinkActivity.class);
         WebView web = page.findViewById(R.id.wv_web);
         assertEquals(server.url() + "/admin/h5page/purchaseKonw.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void justLoggedInTheProfileEntryWaitsForTheProfile() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View centre = openCentre(main);
+        logIn();
+        // 信息修改 before the profile has come: nothing opens (and nothing breaks)
+        assertNull(tapTab(main, centre, 7));
     }
 }
