@@ -17,6 +17,7 @@ import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.UUID;
 
 public class BitmapUtils {
 
@@ -72,7 +73,9 @@ public class BitmapUtils {
         options.inSampleSize = inSampleSize;
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length,
                 options);
-        Log.e("TAG", "采样后" + bitmap.getByteCount());
+        if (bitmap != null) {
+            Log.e("TAG", "采样后" + bitmap.getByteCount());
+        }
         return bitmap;
     }
 
@@ -105,7 +108,7 @@ public class BitmapUtils {
     // 利用softreference和HashMap缓存bitmap
     public static Bitmap rofetbit(Bitmap bigBitmap, String key) {
         Bitmap bitmap = null;
-        if (hashMap.containsKey(key)) {
+        if (hashMap.containsKey(key) && hashMap.get(key).get() != null) {
             bitmap = hashMap.get(key).get();
             Log.e("TAG", "从软引用中获取图片");
             // 以key为键在hashMap取值，这个值类型是SoftReference，.get()方法取出里面的Bitmap，若此时，Bitmap为空的话，它
@@ -132,9 +135,8 @@ public class BitmapUtils {
         }
 
         Bitmap bitmap = null;
-        // 给图片命名（后16位）
-        String name = imageUrl.substring(imageUrl.length() - 16,
-                imageUrl.length());
+        // 给图片命名（整个地址的散列）
+        String name = UUID.nameUUIDFromBytes(imageUrl.getBytes("utf-8")).toString();
         String name1 = name.replaceAll("\\/", "");
 
         // 1.检查LRUcahce中是的有需要的图片
@@ -164,8 +166,10 @@ public class BitmapUtils {
                 Log.e("TAG", "afile" + afile.getAbsolutePath());
 
                 bitmap = BitmapFactory.decodeFile(afile.getAbsolutePath());
-                lruCache.put(name1, bitmap);
-                return bitmap;
+                if (bitmap != null) {
+                    lruCache.put(name1, bitmap);
+                    return bitmap;
+                }
 
             }
         }
@@ -181,13 +185,19 @@ public class BitmapUtils {
             byte[] buffer = new byte[1024];
             int len = -1;
             ByteArrayOutputStream fos = new ByteArrayOutputStream();
-            while ((len = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try {
+                while ((len = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                inputStream.close();
             }
             // 对图片进行采样，并返回加载得到的bitmap
             bitmap = twooptions(fos.toByteArray(), width, height);
-            inputStream.close();
             fos.close();
+            if (bitmap == null) {
+                return null;
+            }
 
             lruCache.put(name1, bitmap);
 
@@ -203,17 +213,21 @@ public class BitmapUtils {
                 int len1 = -1;
                 File cacheFile = new File(cacheDir.getAbsolutePath(), name1);
                 FileOutputStream fos1 = new FileOutputStream(cacheFile);
-                while ((len1 = inputStream1.read(buffer1)) != -1) {
-                    fos1.write(buffer1, 0, len1);
+                try {
+                    while ((len1 = inputStream1.read(buffer1)) != -1) {
+                        fos1.write(buffer1, 0, len1);
+                    }
+                } finally {
+                    fos1.close();
                 }
                 inputStream1.close();
-                fos1.close();
                 return bitmap;
             }
 
             return bitmap;
 
         }
+        conn.disconnect();
         return null;
     }
 
