@@ -41,6 +41,7 @@ import com.tencent.tmdownloader.yybdownload.TMAssistantCallYYBParamStruct;
 import com.tencent.tmselfupdatesdk.ITMSelfUpdateListener;
 import com.tencent.tmselfupdatesdk.TMAssistantSDK;
 import com.tencent.tmselfupdatesdk.YYBDownloadListener;
+import com.tencent.tmselfupdatesdk.download.SelfUpdateManager;
 import com.tencent.tmselfupdatesdk.model.TMSelfUpdateUpdateInfo;
 
 public class MainActivity extends BaseActivity {
@@ -212,6 +213,7 @@ public class MainActivity extends BaseActivity {
     protected void initOnDestroy() {
         super.initOnDestroy();
         unbinder.unbind();
+        SelfUpdateManager.getInstance().destroy();
     }
 
     @Override

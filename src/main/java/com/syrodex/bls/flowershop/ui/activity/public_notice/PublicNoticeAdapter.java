@@ -30,6 +30,8 @@ public class PublicNoticeAdapter extends BaseQuickAdapter<PublicNoticeActivity.T
         if (item.index == 6) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rl_root.getLayoutParams();
             layoutParams.bottomMargin = (int) resources.getDimension(R.dimen.dp_20_720p);
+        } else {
+            ((RecyclerView.LayoutParams) rl_root.getLayoutParams()).bottomMargin = 0;
         }
     }
 }

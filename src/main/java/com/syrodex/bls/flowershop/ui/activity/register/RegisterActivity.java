@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity {
         String addressDetail = etAddressDetail.getText().toString();
         String account = etAccount.getText().toString();
         String code = etCode.getText().toString();
-        String pwd = etPwd.getText().toString();
+        String pwd = etPwd.getText().toString().trim();
         String inviteCode = etInviteCode.getText().toString();
         String registrationID = JPushInterface.getRegistrationID(getApplicationContext());
 

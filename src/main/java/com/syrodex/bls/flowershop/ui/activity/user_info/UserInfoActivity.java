@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseActivity {
         //清除本地缓存
         new MaterialDialog.Builder(getActivity())
                 .title("提示")
-                .title("确定清除本地缓存？")
+                .content("确定清除本地缓存？")
                 .positiveText("确定")
                 .negativeText("取消")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -267,7 +267,7 @@ public class UserInfoActivity extends BaseActivity {
     public void onBtnLogoutClicked() {
         new MaterialDialog.Builder(getActivity())
                 .title("提示")
-                .title("确定退出登录？")
+                .content("确定退出登录？")
                 .positiveText("确定")
                 .negativeText("取消")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
