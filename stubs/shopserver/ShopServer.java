@@ -99,6 +99,13 @@ public class ShopServer {
         }
     }
 
+    /** Tests only: sets a column of the row of this table whose key column has this value (e.g. a price with cents). */
+    public void set(String table, String key, String value, String column, String newValue) {
+        synchronized (shop) {
+            shop.find(table, key, value).put(column, newValue);
+        }
+    }
+
     /** Adds a handler for another path on this server (e.g. the self-update exchanges). */
     public HttpContext context(String path, HttpHandler handler) {
         return http.createContext(path, ex -> {

@@ -20,6 +20,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,15 +85,15 @@ public class BalanceActivity extends BaseActivity {
                     datasBeanList = res.getDatas();
                     adapter.setNewData(datasBeanList);
 
-                    float balance = 0;
+                    BigDecimal balance = BigDecimal.ZERO;
                     for (BalanceRes.DatasBean item : datasBeanList) {
                         if (item.getB_Type().equals("0")) {
-                            balance += Float.parseFloat(item.getB_Money());
+                            balance = balance.add(new BigDecimal(item.getB_Money()));
                         } else if (item.getB_Type().equals("1")) {
-                            balance -= Float.parseFloat(item.getB_Money());
+                            balance = balance.subtract(new BigDecimal(item.getB_Money()));
                         }
                     }
-                    tvBalance.setText(String.format("￥ %s", String.valueOf(balance)));
+                    tvBalance.setText(String.format("￥ %s", balance.toPlainString()));
                 }
                 break;
             default:
