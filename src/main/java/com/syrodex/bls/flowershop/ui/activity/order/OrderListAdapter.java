@@ -115,6 +115,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListRes.DatasBean, B
             TextView tv_text_3 = helper.getView(R.id.tv_text_3);
 
             rl_single.setVisibility(View.VISIBLE);
+            helper.getView(R.id.rv_more).setVisibility(View.GONE);
             Glide
                     .with(context)
                     .load(detialBean.getPM_Image())
@@ -127,6 +128,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListRes.DatasBean, B
             //当商品大于1的时候,就是多份图片平铺
             RecyclerView rv_more = helper.getView(R.id.rv_more);
             rv_more.setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_single).setVisibility(View.GONE);
             rv_more.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             BaseQuickAdapter adapter = new BaseQuickAdapter<OrderListRes.DatasBean.DetialBean, BaseViewHolder>(R.layout.item_order_list_child, item.getDetial()) {
                 @Override
@@ -138,7 +140,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListRes.DatasBean, B
                             .override(imgSize, imgSize)
                             .into(iv_child_image);
                     View view = helper.getView(R.id.v_line);
-                    if (helper.getLayoutPosition() == 0) view.setVisibility(View.GONE);
+                    view.setVisibility(helper.getLayoutPosition() == 0 ? View.GONE : View.VISIBLE);
                 }
             };
             rv_more.setAdapter(adapter);

@@ -187,7 +187,7 @@ public class OrderListRes implements Serializable {
             this.Detial = Detial;
         }
 
-        public static class DetialBean {
+        public static class DetialBean implements Serializable {
 
             private String OS_ID;
             private String O_ID;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.syrodex.bls.flowershop.AppTestBase;
@@ -78,5 +79,27 @@ public class OrderActivityTest extends AppTestBase {
             states.append(order.getO_State()).append(",");
         }
         return states.toString();
+    }
+
+    @Test
+    public void aRowShowsEitherTheOneItemOrTheImagesOfAll() throws IOException {
+        logIn();
+        ask(JsonObject.class, "A_BalancePay_2", "poid", "2");
+        ask(JsonObject.class, "Car_Add_2", "pid", "4", "pmid", "6", "firstcount", "1");
+        ask(JsonObject.class, "Car_Add_2", "pid", "3", "pmid", "5", "firstcount", "1");
+        StringBuilder cids = new StringBuilder();
+        ask(JsonObject.class, "Car_List_2").getAsJsonArray("datas")
+                .forEach(c -> cids.append(c.getAsJsonObject().get("C_ID").getAsString()).append(","));
+        ask(JsonObject.class, "Order_Add_2", "aid", "1", "cid", cids.toString(), "balance", "0.0", "note", "");
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("JUMP_ORDER", 0))
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitFor(() -> states(list).equals("待付款,已完成,"));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rv_more).getVisibility());
+
+        tap(row((RecyclerView) activity.findViewById(R.id.rv_tab), 2));
+        waitFor(() -> states(list).equals("已完成,"));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rl_single).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.rv_more).getVisibility());
     }
 }
