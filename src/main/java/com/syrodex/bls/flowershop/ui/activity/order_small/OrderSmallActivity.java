@@ -191,7 +191,7 @@ public class OrderSmallActivity extends BaseActivity implements TextWatcher {
     }
     private void getEndMoney(){
         etShiyongyue.setText(String.valueOf(float_balance));
-        tvAllMoney2.setText("实付金额：" + float_end_money + "元");
+        tvAllMoney2.setText("实付金额：" + new DecimalFormat("0.00").format(float_end_money) + "元");
         float f_rest_money=float_all_balance-float_balance;
         DecimalFormat df=new DecimalFormat("0.00");
         String retil_rest=df.format(f_rest_money);
@@ -204,6 +204,10 @@ public class OrderSmallActivity extends BaseActivity implements TextWatcher {
     }
 
     @OnClick(R.id.btn_submit_2) public void onBtnSubmit2Clicked() {
+        if (float_end_money!=0 && TextUtils.isEmpty(paytype)){
+            ToastUtils.showLong("请选择支付方式");
+            return;
+        }
         presenter.requestStrData(49, Interface.Arrears_Update_2, CacheMode.NO_CACHE,
                 new HttpParams("Token", AccountUtil.getToken()),new HttpParams("poid",intentpoid),new HttpParams("balance",String.valueOf(float_balance))
         );
@@ -235,7 +239,10 @@ public class OrderSmallActivity extends BaseActivity implements TextWatcher {
                 getEndMoney();
             }
         } else if (what == 49) {
-            if (float_end_money==0){
+            BaseRes updateRes = gson.fromJson(result, BaseRes.class);
+            if (!updateRes.isIsok() && rlDangqianyue.getVisibility() == View.VISIBLE) {
+                ToastUtils.showLong(updateRes.getInfo());//本页设置的余额未被接受，不再付款
+            } else if (float_end_money==0){
                 presenter.requestStrData(53, Interface.A_BalancePay_2, CacheMode.NO_CACHE,
                         new HttpParams("Token", AccountUtil.getToken()),new HttpParams("poid",intentpoid));//使用余额支付
             }else {
@@ -268,6 +275,7 @@ public class OrderSmallActivity extends BaseActivity implements TextWatcher {
                 tvType.setText("支出");
 
                 float_all_money=Float.parseFloat(res.getData().getPO_Ymoney());
+                float_end_money=float_all_money;
                 //请求余额
                 presenter.requestStrData(45, Interface.My_Balance_2, CacheMode.NO_CACHE,
                         new HttpParams("Token", AccountUtil.getToken())
@@ -279,25 +287,28 @@ public class OrderSmallActivity extends BaseActivity implements TextWatcher {
     //实付金额
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!TextUtils.isEmpty(s)){
-            float_balance=Float.parseFloat(s.toString());
-            if (float_balance>=float_all_money){
-                float_balance=float_all_money;
-                float_end_money=0;
-                etShiyongyue.removeTextChangedListener(this);
-                etShiyongyue.setText(String.valueOf(float_all_money));
-                etShiyongyue.addTextChangedListener(this);
-            }else {
-                float_end_money=float_all_money-float_balance;
-            }
-
-            tvAllMoney2.setText("实付金额：" + float_end_money + "元");
-
-            float f_rest_money=float_all_balance-float_balance;
-            DecimalFormat df=new DecimalFormat("0.00");
-            String retil_rest=df.format(f_rest_money);
-            tvBalance.setText("当前余额:"+String.format("￥%s",retil_rest));
+        try {
+            float_balance=TextUtils.isEmpty(s)?0:Float.parseFloat(s.toString());
+        } catch (NumberFormatException e) {
+            float_balance=0;//只输入了"."等不完整的数字
         }
+        float float_max=Math.min(float_all_money,float_all_balance);//不超过扣款金额和总余额
+        if (float_balance>=float_max){
+            float_balance=float_max;
+            float_end_money=float_all_money-float_max;
+            etShiyongyue.removeTextChangedListener(this);
+            etShiyongyue.setText(String.valueOf(float_max));
+            etShiyongyue.addTextChangedListener(this);
+        }else {
+            float_end_money=float_all_money-float_balance;
+        }
+
+        tvAllMoney2.setText("实付金额：" + new DecimalFormat("0.00").format(float_end_money) + "元");
+
+        float f_rest_money=float_all_balance-float_balance;
+        DecimalFormat df=new DecimalFormat("0.00");
+        String retil_rest=df.format(f_rest_money);
+        tvBalance.setText("当前余额:"+String.format("￥%s",retil_rest));
     }
 
     @Override
