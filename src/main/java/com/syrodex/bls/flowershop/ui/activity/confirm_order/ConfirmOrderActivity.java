@@ -173,6 +173,7 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
             float_bao_zhuang_fei = 5;
         }
 
+        float_goods_weight = Math.round(float_goods_weight * 1000) / 1000f;//按克取整，免浮点误差把整公斤算成多一公斤
         float_goods_weight1 = (float) Math.floor(float_goods_weight);
         if (float_goods_weight1 == float_goods_weight) {
             float_yun_fei = (float_goods_weight1 - 1) * 6 + 10;
@@ -180,6 +181,7 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
             float_yun_fei = float_goods_weight1 * 6 + 10;
         }
         float_all_money = float_goods_price + float_bao_zhuang_fei + float_yun_fei;
+        float_end_money = float_all_money;
         adapter = new ConfirmOrderAdapter(buyDatas);
     }
 
@@ -215,12 +217,13 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
         btnKouKuan.setCompoundDrawablePadding((int) resources.getDimension(R.dimen.dp_10_720p));
         btnKouKuan.setCompoundDrawables(null, null, rightDrawable, null);
 
-        tvGoodsPrice.setText(String.format("￥%s", String.valueOf(float_goods_price)));
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        tvGoodsPrice.setText(String.format("￥%s", decimalFormat.format(float_goods_price)));
         tvAllWeight.setText(String.format("运费（总重：%skg）", String.valueOf(float_goods_weight)));
-        tvYunFei.setText(String.format("￥%s", String.valueOf(float_yun_fei)));
-        tvBaoZhuangFei.setText(String.format("￥%s", String.valueOf(float_bao_zhuang_fei)));
-        tvKouKuan.setText(String.format("￥%s", String.valueOf(float_kou_kuan)));
-        tvAllMoney.setText(String.format("合计：￥%s", String.valueOf(float_all_money)));
+        tvYunFei.setText(String.format("￥%s", decimalFormat.format(float_yun_fei)));
+        tvBaoZhuangFei.setText(String.format("￥%s", decimalFormat.format(float_bao_zhuang_fei)));
+        tvKouKuan.setText(String.format("￥%s", decimalFormat.format(float_kou_kuan)));
+        tvAllMoney.setText(String.format("合计：￥%s", decimalFormat.format(float_all_money)));
 
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvList.setAdapter(adapter);
@@ -471,23 +474,26 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!TextUtils.isEmpty(s)) {
-            float_balance = Float.parseFloat(s.toString());
-
-            if (float_balance >= float_all_money) {
-                float_balance = float_all_money;
-                float_end_money = 0;
-                etPayYue.removeTextChangedListener(this);
-                etPayYue.setText(String.valueOf(float_all_money));
-                etPayYue.addTextChangedListener(this);
-            } else {
-                float_end_money = float_all_money - float_balance;
-            }
-            tvAllMoney.setText(String.format("合计：￥%s", String.valueOf(float_end_money)));
-
-            String s1 = new DecimalFormat("0.00").format(float_all_balance - float_balance);
-            tvBalance.setText("当前余额:" + String.format("￥%s", s1));
+        try {
+            float_balance = TextUtils.isEmpty(s) ? 0 : Float.parseFloat(s.toString());
+        } catch (NumberFormatException e) {
+            float_balance = 0;//只输入了"."等不完整的数字
         }
+
+        float float_max = Math.min(float_all_money, float_all_balance);//不超过订单金额和总余额
+        if (float_balance >= float_max) {
+            float_balance = float_max;
+            float_end_money = float_all_money - float_max;
+            etPayYue.removeTextChangedListener(this);
+            etPayYue.setText(String.valueOf(float_max));
+            etPayYue.addTextChangedListener(this);
+        } else {
+            float_end_money = float_all_money - float_balance;
+        }
+        tvAllMoney.setText(String.format("合计：￥%s", new DecimalFormat("0.00").format(float_end_money)));
+
+        String s1 = new DecimalFormat("0.00").format(float_all_balance - float_balance);
+        tvBalance.setText("当前余额:" + String.format("￥%s", s1));
     }
 
     @Override

@@ -141,4 +141,24 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         assertEquals(1, ask(JsonObject.class, "Order_List_2", "type", "全部").getAsJsonArray("datas").size());
     }
+
+    @Test
+    public void tenWholeKilosPayTheServersFreightAndALonePointOrAClearedFieldUsesNoBalance() throws IOException {
+        logIn();
+        ask(JsonObject.class, "A_BalancePay_2", "poid", "2");
+        ask(JsonObject.class, "Car_Add_2", "pid", "1", "pmid", "1", "firstcount", "7");
+        ask(JsonObject.class, "Car_Add_2", "pid", "3", "pmid", "5", "firstcount", "2");
+        Intent intent = new Intent().putExtra("BuyGoods", new ArrayList<>(ask(ShopCarRes.class, "Car_List_2").getDatas()));
+        ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        waitFor(() -> text(activity, R.id.tv_balance).equals("当前余额:￥360.00"));
+        assertEquals("￥64.00", text(activity, R.id.tv_yun_fei));
+        type(activity, R.id.et_shiyongyue, ".");
+        assertEquals("合计：￥440.00", text(activity, R.id.tv_all_money));
+        type(activity, R.id.et_shiyongyue, "50");
+        submit(activity, "");
+        assertEquals("合计：￥440.00", text(activity, R.id.tv_all_money));
+        assertEquals("当前余额:￥360.00", text(activity, R.id.tv_balance));
+        assertEquals("0.00", lastOrder("O_Balance"));
+        assertEquals("440.00", lastOrder("O_Ymoney"));
+    }
 }
