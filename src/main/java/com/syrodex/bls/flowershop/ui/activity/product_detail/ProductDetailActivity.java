@@ -141,7 +141,7 @@ public class ProductDetailActivity extends BaseActivity {
         if (!isCollect) {
             presenter.requestStrData(18, Interface.Collection_Add_2, CacheMode.NO_CACHE,
                     new HttpParams("Token", AccountUtil.getToken()),
-                    new HttpParams("pid", currentProductDetailBean.getP_ID()));
+                    new HttpParams("pid", p_id));
         }
     }
 
@@ -175,6 +175,9 @@ public class ProductDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_buy)
     public void onBtnBuyClicked() {
+        if (currentProductDetailBean == null) {
+            return;//详情未到或没有在售的颜色/尺寸
+        }
         presenter.requestStrData(20, Interface.Car_Add_2, CacheMode.NO_CACHE,
                 new HttpParams("Token", AccountUtil.getToken()),
                 new HttpParams("pmid", currentProductDetailBean.getPM_ID()),
@@ -206,19 +209,21 @@ public class ProductDetailActivity extends BaseActivity {
 
                     }
                 }
-                activity.currentProductDetailBean = activity.endproductDetailBeanList.get(0);//取第一个颜色
+                activity.currentProductDetailBean = activity.endproductDetailBeanList.isEmpty() ? null : activity.endproductDetailBeanList.get(0);//取第一个颜色
                 activity.tabListAdapter.notifyDataChanged();
                 activity.tabListAdapter.setSelectedList(0);//选中第一个
                 activity.tvName.setText(activity.productBean.getP_Name());
                 activity.btnCollect.setImageResource(activity.productBean.getIssc() == 0 ? R.mipmap.a19 : R.mipmap.a18);
                 activity.isCollect = activity.productBean.getIssc() == 0 ? false : true;//更具服务器返回的是否收藏判断一下
 
-                Glide.with(activity)
-                        .load(activity.currentProductDetailBean.getPM_Image())
-                        .into(activity.ivBigImage);
-                activity.tvPrice.setText(activity.currentProductDetailBean.getPM_Money());
-                activity.tvWeight.setText(activity.currentProductDetailBean.getPM_Weight());
-                activity.tvDescription.setText(activity.currentProductDetailBean.getPM_Note());
+                if (activity.currentProductDetailBean != null) {
+                    Glide.with(activity)
+                            .load(activity.currentProductDetailBean.getPM_Image())
+                            .into(activity.ivBigImage);
+                    activity.tvPrice.setText(activity.currentProductDetailBean.getPM_Money());
+                    activity.tvWeight.setText(activity.currentProductDetailBean.getPM_Weight());
+                    activity.tvDescription.setText(activity.currentProductDetailBean.getPM_Note());
+                }
                 //加载颜色规格列表
                 if (activity.tabList != null && activity.tabList.size() > 0) {
                     activity.tvShuxingxuanze.setVisibility(View.VISIBLE);
@@ -277,6 +282,7 @@ public class ProductDetailActivity extends BaseActivity {
                 ToastUtils.showShort(commonRes.getInfo());
                 if (commonRes.getIsok()) {
                     btnCollect.setImageResource(R.mipmap.a18);
+                    isCollect = true;
                 }
                 break;
             case 20:

@@ -109,4 +109,16 @@ public class ProductDetailActivityTest extends AppTestBase {
         open("99");
         waitFor(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aProductWithEverySpecRemovedShowsNoSpecsAndItsBuyButtonDoesNothing() throws Exception {
+        logIn();
+        server.set("ProductModel", "PM_ID", "8", "PM_Del", "1");
+        ProductDetailActivity detail = open("5");
+        tap(detail.findViewById(R.id.btn_buy));
+        waitFor(() -> "尤加利叶".equals(text(detail, R.id.tv_name)));
+        assertEquals(View.GONE, detail.findViewById(R.id.tl_tag_flow).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_shuxingxuanze).getVisibility());
+        tap(detail.findViewById(R.id.btn_buy));
+    }
 }
