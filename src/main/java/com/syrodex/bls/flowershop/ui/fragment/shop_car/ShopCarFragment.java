@@ -29,6 +29,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
 import java.io.Serializable;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,7 +239,7 @@ public class ShopCarFragment extends BaseFragment implements BaseQuickAdapter.On
                 allMoney += datasBean.getC_Firstcount() * Float.parseFloat(datasBean.getC_Price());
             }
         }
-        tvAllPrice.setText(String.format("合计：￥%s", String.valueOf(allMoney)));
+        tvAllPrice.setText(String.format("合计：￥%s", new DecimalFormat("0.00").format(allMoney)));
     }
 
     @Override

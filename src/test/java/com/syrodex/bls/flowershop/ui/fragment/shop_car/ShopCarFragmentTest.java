@@ -35,7 +35,7 @@ public class ShopCarFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         // the newest item first: 粉色康乃馨 ×1 (28.00), then 红玫瑰 A级 ×2 (45.00)
         tap(row(list, 1).findViewById(R.id.btn_num_add));
-        assertEquals("合计：￥163.0", text(cart, R.id.tv_all_price));
+        assertEquals("合计：￥163.00", text(cart, R.id.tv_all_price));
 
         main.pause();
         waitFor(() -> cartOnServer().get(1).getAsJsonObject().get("C_Firstcount").getAsInt() == 3);
