@@ -23,12 +23,14 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         super.onCreate(savedInstanceState);
         WXPayRes res = new Gson().fromJson(getIntent().getStringExtra("PayInfo"), WXPayRes.class);
         WXPayRes.DataBean data = res == null ? null : res.getData();
+        api = WXAPIFactory.createWXAPI(this, data == null ? null : data.getAppid());
+        if (api.handleIntent(getIntent(), this)) {
+            return;//微信带回的支付结果，由onResp处理
+        }
         if (data == null) {
             showResult(false);
             return;
         }
-        api = WXAPIFactory.createWXAPI(this, data.getAppid());
-        api.handleIntent(getIntent(), this);
 
         PayReq req = new PayReq();
         req.appId = data.getAppid();
