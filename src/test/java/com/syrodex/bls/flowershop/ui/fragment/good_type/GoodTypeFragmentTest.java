@@ -1,8 +1,10 @@
 package com.syrodex.bls.flowershop.ui.fragment.good_type;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +54,7 @@ public class GoodTypeFragmentTest extends AppTestBase {
         // every answer handed to the screens (the type list's one with no types among them)
         Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle(); // the last answers, posted to the main thread as their calls ended
         assertEquals(0, ((RecyclerView) category.findViewById(R.id.rv_list_1)).getAdapter().getItemCount());
     }
 
