@@ -133,27 +133,27 @@ public abstract class BaseFragment extends BaseRootFragment implements BaseView 
     }
 
     @Override
-    public void showOnStart(Request<String, ? extends Request> request, int active) {
+    public void showOnStart(Request<String, ? extends Request> request, int requestId) {
         loadingDogDialog.show();
     }
 
     @Override
-    public void showOnSuccess(int active, String body, Response<String> response) {
+    public void showOnSuccess(int requestId, String body, Response<String> response) {
 
     }
 
     @Override
-    public void showOnCacheSuccess(int active, String body, Response<String> response) {
+    public void showOnCacheSuccess(int requestId, String body, Response<String> response) {
 
     }
 
     @Override
-    public void showOnError(int active, String body, Response<String> response) {
+    public void showOnError(int requestId, String body, Response<String> response) {
 
     }
 
     @Override
-    public void showOnFinish(int active) {
+    public void showOnFinish(int requestId) {
         loadingDogDialog.dismiss();
     }
 }

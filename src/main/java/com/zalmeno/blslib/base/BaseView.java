@@ -5,14 +5,14 @@ import com.lzy.okgo.request.base.Request;
 
 public interface BaseView {
 
-    void showOnStart(Request<String, ? extends Request> request, int active);
+    void showOnStart(Request<String, ? extends Request> request, int requestId);
 
-    void showOnSuccess(int active, String body, Response<String> response);
+    void showOnSuccess(int requestId, String body, Response<String> response);
 
-    void showOnCacheSuccess(int active, String body, Response<String> response);
+    void showOnCacheSuccess(int requestId, String body, Response<String> response);
 
-    void showOnError(int active, String body, Response<String> response);
+    void showOnError(int requestId, String body, Response<String> response);
 
-    void showOnFinish(int active);
+    void showOnFinish(int requestId);
 
 }
