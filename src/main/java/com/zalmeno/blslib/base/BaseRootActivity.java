@@ -84,7 +84,7 @@ public abstract class BaseRootActivity extends AppCompatActivity implements View
      * 根布局顶部预留状态栏高度
      */
     public void setFitsSystemWindows() {
-        ViewGroup contentFrameLayout = (ViewGroup) getActivity().findViewById(android.R.id.content);
+        ViewGroup contentFrameLayout = getActivity().findViewById(android.R.id.content);
         View parentView = contentFrameLayout.getChildAt(0);
         if (parentView != null) {
             parentView.setFitsSystemWindows(true);

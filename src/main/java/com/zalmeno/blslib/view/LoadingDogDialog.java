@@ -23,7 +23,7 @@ public class LoadingDogDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading_dog);
         setCanceledOnTouchOutside(false);
-        ImageView iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        ImageView iv_loading = findViewById(R.id.iv_loading);
         animationDrawable = (AnimationDrawable) iv_loading.getDrawable();
     }
 
