@@ -18,9 +18,9 @@ final class MainLoopNotifier implements Runnable {
             case Inform_Pending:
                 TaskCallbackHub.getInstance().onTaskPendingMainloop(this.dispatcher.task);
                 synchronized (this.dispatcher.mainListeners) {
-                    for (DownloaderTaskListener downloaderTaskListener : this.dispatcher.mainListeners) {
-                        if (downloaderTaskListener != null) {
-                            downloaderTaskListener.onTaskPendingMainloop(this.dispatcher.task);
+                    for (DownloaderTaskListener listener : this.dispatcher.mainListeners) {
+                        if (listener != null) {
+                            listener.onTaskPendingMainloop(this.dispatcher.task);
                         }
                     }
                 }
@@ -28,9 +28,9 @@ final class MainLoopNotifier implements Runnable {
             case Inform_Started:
                 TaskCallbackHub.getInstance().onTaskStartedMainloop(this.dispatcher.task);
                 synchronized (this.dispatcher.mainListeners) {
-                    for (DownloaderTaskListener downloaderTaskListener2 : this.dispatcher.mainListeners) {
-                        if (downloaderTaskListener2 != null) {
-                            downloaderTaskListener2.onTaskStartedMainloop(this.dispatcher.task);
+                    for (DownloaderTaskListener listener : this.dispatcher.mainListeners) {
+                        if (listener != null) {
+                            listener.onTaskStartedMainloop(this.dispatcher.task);
                         }
                     }
                 }
@@ -38,9 +38,9 @@ final class MainLoopNotifier implements Runnable {
             case Inform_Received:
                 TaskCallbackHub.getInstance().onTaskReceivedMainloop(this.dispatcher.task);
                 synchronized (this.dispatcher.mainListeners) {
-                    for (DownloaderTaskListener downloaderTaskListener3 : this.dispatcher.mainListeners) {
-                        if (downloaderTaskListener3 != null) {
-                            downloaderTaskListener3.onTaskReceivedMainloop(this.dispatcher.task);
+                    for (DownloaderTaskListener listener : this.dispatcher.mainListeners) {
+                        if (listener != null) {
+                            listener.onTaskReceivedMainloop(this.dispatcher.task);
                         }
                     }
                 }
@@ -48,9 +48,9 @@ final class MainLoopNotifier implements Runnable {
             case Inform_Paused:
                 TaskCallbackHub.getInstance().onTaskPausedMainloop(this.dispatcher.task);
                 synchronized (this.dispatcher.mainListeners) {
-                    for (DownloaderTaskListener downloaderTaskListener4 : this.dispatcher.mainListeners) {
-                        if (downloaderTaskListener4 != null) {
-                            downloaderTaskListener4.onTaskPausedMainloop(this.dispatcher.task);
+                    for (DownloaderTaskListener listener : this.dispatcher.mainListeners) {
+                        if (listener != null) {
+                            listener.onTaskPausedMainloop(this.dispatcher.task);
                         }
                     }
                 }
@@ -58,9 +58,9 @@ final class MainLoopNotifier implements Runnable {
             case Inform_Succeed:
                 TaskCallbackHub.getInstance().onTaskCompletedMainloop(this.dispatcher.task);
                 synchronized (this.dispatcher.mainListeners) {
-                    for (DownloaderTaskListener downloaderTaskListener5 : this.dispatcher.mainListeners) {
-                        if (downloaderTaskListener5 != null) {
-                            downloaderTaskListener5.onTaskCompletedMainloop(this.dispatcher.task);
+                    for (DownloaderTaskListener listener : this.dispatcher.mainListeners) {
+                        if (listener != null) {
+                            listener.onTaskCompletedMainloop(this.dispatcher.task);
                         }
                     }
                 }
@@ -68,9 +68,9 @@ final class MainLoopNotifier implements Runnable {
             case Inform_Detected:
                 TaskCallbackHub.getInstance().onTaskDetectedMainloop(this.dispatcher.task);
                 synchronized (this.dispatcher.mainListeners) {
-                    for (DownloaderTaskListener downloaderTaskListener6 : this.dispatcher.mainListeners) {
-                        if (downloaderTaskListener6 != null) {
-                            downloaderTaskListener6.onTaskDetectedMainloop(this.dispatcher.task);
+                    for (DownloaderTaskListener listener : this.dispatcher.mainListeners) {
+                        if (listener != null) {
+                            listener.onTaskDetectedMainloop(this.dispatcher.task);
                         }
                     }
                 }
@@ -78,9 +78,9 @@ final class MainLoopNotifier implements Runnable {
             case Inform_Failed:
                 TaskCallbackHub.getInstance().onTaskFailedMainloop(this.dispatcher.task);
                 synchronized (this.dispatcher.mainListeners) {
-                    for (DownloaderTaskListener downloaderTaskListener7 : this.dispatcher.mainListeners) {
-                        if (downloaderTaskListener7 != null) {
-                            downloaderTaskListener7.onTaskFailedMainloop(this.dispatcher.task);
+                    for (DownloaderTaskListener listener : this.dispatcher.mainListeners) {
+                        if (listener != null) {
+                            listener.onTaskFailedMainloop(this.dispatcher.task);
                         }
                     }
                 }

@@ -132,22 +132,22 @@ public final class TaskEventDispatcher {
 
     public final void runEventLoop() {
         this.running = true;
-        boolean z = true;
-        while (z) {
+        boolean looping = true;
+        while (looping) {
             try {
-                TaskEvent take = this.eventQueue.take();
-                switch (take) {
+                TaskEvent event = this.eventQueue.take();
+                switch (event) {
                     case Inform_Pending:
                         break;
                     case Inform_Deleted:
-                        z = false;
+                        looping = false;
                         break;
                     case Inform_Started:
                         TaskCallbackHub.getInstance().onTaskStartedSubloop(this.task);
                         synchronized (this.listeners) {
-                            for (DownloaderTaskListener downloaderTaskListener : this.listeners) {
-                                if (downloaderTaskListener != null) {
-                                    downloaderTaskListener.onTaskStartedSubloop(this.task);
+                            for (DownloaderTaskListener listener : this.listeners) {
+                                if (listener != null) {
+                                    listener.onTaskStartedSubloop(this.task);
                                 }
                             }
                         }
@@ -155,9 +155,9 @@ public final class TaskEventDispatcher {
                     case Inform_Detected:
                         TaskCallbackHub.getInstance().onTaskDetectedSubloop(this.task);
                         synchronized (this.listeners) {
-                            for (DownloaderTaskListener downloaderTaskListener2 : this.listeners) {
-                                if (downloaderTaskListener2 != null) {
-                                    downloaderTaskListener2.onTaskDetectedSubloop(this.task);
+                            for (DownloaderTaskListener listener : this.listeners) {
+                                if (listener != null) {
+                                    listener.onTaskDetectedSubloop(this.task);
                                 }
                             }
                         }
@@ -165,9 +165,9 @@ public final class TaskEventDispatcher {
                     case Inform_Received:
                         TaskCallbackHub.getInstance().onTaskReceivedSubloop(this.task);
                         synchronized (this.listeners) {
-                            for (DownloaderTaskListener downloaderTaskListener3 : this.listeners) {
-                                if (downloaderTaskListener3 != null) {
-                                    downloaderTaskListener3.onTaskReceivedSubloop(this.task);
+                            for (DownloaderTaskListener listener : this.listeners) {
+                                if (listener != null) {
+                                    listener.onTaskReceivedSubloop(this.task);
                                 }
                             }
                         }
@@ -177,47 +177,47 @@ public final class TaskEventDispatcher {
                         try {
                             TaskCallbackHub.getInstance().onTaskPausedSubloop(this.task);
                             synchronized (this.listeners) {
-                                for (DownloaderTaskListener downloaderTaskListener4 : this.listeners) {
-                                    if (downloaderTaskListener4 != null) {
-                                        downloaderTaskListener4.onTaskPausedSubloop(this.task);
+                                for (DownloaderTaskListener listener : this.listeners) {
+                                    if (listener != null) {
+                                        listener.onTaskPausedSubloop(this.task);
                                     }
                                 }
                             }
                         } catch (Throwable th) {
                         }
-                        z = false;
+                        looping = false;
                         break;
                     case Inform_Failed:
                         try {
                             TaskCallbackHub.getInstance().onTaskFailedSubloop(this.task);
                             synchronized (this.listeners) {
-                                for (DownloaderTaskListener downloaderTaskListener5 : this.listeners) {
-                                    if (downloaderTaskListener5 != null) {
-                                        downloaderTaskListener5.onTaskFailedSubloop(this.task);
+                                for (DownloaderTaskListener listener : this.listeners) {
+                                    if (listener != null) {
+                                        listener.onTaskFailedSubloop(this.task);
                                     }
                                 }
                             }
                         } catch (Throwable th) {
                         }
-                        z = false;
+                        looping = false;
                         break;
                     case Inform_Succeed:
                         try {
-                            long elapsedRealtime = SystemClock.elapsedRealtime();
+                            long startTime = SystemClock.elapsedRealtime();
                             synchronized (this.listeners) {
-                                for (DownloaderTaskListener downloaderTaskListener6 : this.listeners) {
-                                    if (downloaderTaskListener6 != null) {
-                                        downloaderTaskListener6.onTaskCompletedSubloop(this.task);
+                                for (DownloaderTaskListener listener : this.listeners) {
+                                    if (listener != null) {
+                                        listener.onTaskCompletedSubloop(this.task);
                                     }
                                 }
                             }
-                            this.elapsedMillis = (int) (SystemClock.elapsedRealtime() - elapsedRealtime);
+                            this.elapsedMillis = (int) (SystemClock.elapsedRealtime() - startTime);
                             this.task.onCompletedSubloopHandled();
                             SystemClock.elapsedRealtime();
                             TaskCallbackHub.getInstance().onTaskCompletedSubloop(this.task);
                         } catch (Throwable th) {
                         }
-                        z = false;
+                        looping = false;
                         break;
                     default:
                         break;
