@@ -24,91 +24,91 @@ public final class DownloadState {
     private volatile int maxLevel = 0;
 
     private DownloadBlock findNextBlock() {
-        DownloadBlock downloadBlock;
+        DownloadBlock block;
         synchronized (this.blocks) {
             if (this.blocks.size() == 0) {
-                downloadBlock = new DownloadBlock(this, 0L, 0L, 0L, -1L);
+                block = new DownloadBlock(this, 0L, 0L, 0L, -1L);
             } else {
                 // block with the most bytes left, split when no free block remains
-                DownloadBlock downloadBlock3 = this.blocks.get(0);
+                DownloadBlock largest = this.blocks.get(0);
                 Iterator<DownloadBlock> it = this.blocks.iterator();
-                downloadBlock = null;
+                block = null;
                 while (it.hasNext()) {
                     DownloadBlock next = it.next();
                     long remaining = next.endOffset != -1 ? next.endOffset - next.downloadOffset : this.totalSize - next.downloadOffset;
                     if (!next.assigned && remaining > 0) {
-                        downloadBlock = next;
+                        block = next;
                         break;
                     }
-                    if (remaining > (downloadBlock3.endOffset != -1 ? downloadBlock3.endOffset - downloadBlock3.downloadOffset : this.totalSize - downloadBlock3.downloadOffset)) {
-                        downloadBlock3 = next;
+                    if (remaining > (largest.endOffset != -1 ? largest.endOffset - largest.downloadOffset : this.totalSize - largest.downloadOffset)) {
+                        largest = next;
                     }
                 }
-                if (downloadBlock == null) {
-                    long j = downloadBlock3.endOffset != -1 ? downloadBlock3.endOffset - downloadBlock3.downloadOffset : this.totalSize - downloadBlock3.downloadOffset;
-                    long j2 = downloadBlock3.downloadOffset;
-                    if (j > DownloadConfig.getMinSplitSize() * 2) {
-                        long j3 = j2 + (j / 2);
-                        downloadBlock = new DownloadBlock(this, j3, j3, j3, downloadBlock3.endOffset);
-                        downloadBlock.parentId = downloadBlock3.id;
+                if (block == null) {
+                    long largestRemaining = largest.endOffset != -1 ? largest.endOffset - largest.downloadOffset : this.totalSize - largest.downloadOffset;
+                    long downloadOffset = largest.downloadOffset;
+                    if (largestRemaining > DownloadConfig.getMinSplitSize() * 2) {
+                        long splitOffset = downloadOffset + (largestRemaining / 2);
+                        block = new DownloadBlock(this, splitOffset, splitOffset, splitOffset, largest.endOffset);
+                        block.parentId = largest.id;
                     }
                 }
             }
-            if (downloadBlock != null) {
-                downloadBlock.assigned = true;
+            if (block != null) {
+                block.assigned = true;
             }
         }
-        return downloadBlock;
+        return block;
     }
 
-    public DownloadState(String str) {
+    public DownloadState(String record) {
         this.valid = false;
         try {
-            if (!TextUtils.isEmpty(str)) {
-                String[] split;
+            if (!TextUtils.isEmpty(record)) {
+                String[] fields;
                 try {
-                    split = str.split("\\|");
+                    fields = record.split("\\|");
                 } catch (Exception e) {
                     return;
                 }
-                if (split == null || split.length == 0 || !split[0].equals("3.0") || split.length < 7) {
+                if (fields == null || fields.length == 0 || !fields[0].equals("3.0") || fields.length < 7) {
                     return;
                 }
                 try {
-                    this.totalSize = Long.parseLong(split[1]);
-                    this.downloaded = Long.parseLong(split[2]);
-                    this.markedSize = Long.parseLong(split[3]);
-                    this.lastTime = Long.parseLong(split[4]);
+                    this.totalSize = Long.parseLong(fields[1]);
+                    this.downloaded = Long.parseLong(fields[2]);
+                    this.markedSize = Long.parseLong(fields[3]);
+                    this.lastTime = Long.parseLong(fields[4]);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     return;
                 }
-                for (String downloadBlock : split[5].split(";")) {
-                    DownloadBlock downloadBlock2 = new DownloadBlock(this, downloadBlock);
-                    if (!downloadBlock2.valid) {
+                for (String blockRecord : fields[5].split(";")) {
+                    DownloadBlock block = new DownloadBlock(this, blockRecord);
+                    if (!block.valid) {
                         this.blocks.clear();
                         return;
                     }
-                    this.blocks.add(downloadBlock2);
+                    this.blocks.add(block);
                 }
-                if (split.length >= 9) {
-                    setExtraFirst(split[7]);
-                    setExtraSecond(split[8]);
+                if (fields.length >= 9) {
+                    setExtraFirst(fields[7]);
+                    setExtraSecond(fields[8]);
                 }
-                if (split.length >= 11) {
-                    for (String downloadBlock3 : split[9].split(";")) {
-                        DownloadBlock downloadBlock4 = new DownloadBlock(this, downloadBlock3);
-                        if (downloadBlock4.valid) {
-                            this.subBlocks.add(downloadBlock4);
+                if (fields.length >= 11) {
+                    for (String subBlockRecord : fields[9].split(";")) {
+                        DownloadBlock subBlock = new DownloadBlock(this, subBlockRecord);
+                        if (subBlock.valid) {
+                            this.subBlocks.add(subBlock);
                         } else {
                             this.subBlocks.clear();
                             break;
                         }
                     }
                     try {
-                        String[] split2 = split[10].split(";");
-                        this.maxPosition = Long.parseLong(split2[0]);
-                        this.maxLevel = Integer.parseInt(split2[1]);
+                        String[] maxFields = fields[10].split(";");
+                        this.maxPosition = Long.parseLong(maxFields[0]);
+                        this.maxLevel = Integer.parseInt(maxFields[1]);
                     } catch (Throwable th) {
                         th.printStackTrace();
                         return;
@@ -117,81 +117,81 @@ public final class DownloadState {
             }
             this.baseSize = calcTotalDownloaded();
             this.valid = true;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.valid = false;
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     private DownloadBlock findPendingSubBlock() {
-        DownloadBlock downloadBlock;
+        DownloadBlock block;
         synchronized (this.subBlocks) {
             Iterator<DownloadBlock> it = this.subBlocks.iterator();
-            downloadBlock = null;
+            block = null;
             while (it.hasNext()) {
-                downloadBlock = it.next();
-                if (!downloadBlock.assigned && downloadBlock.downloadOffset != downloadBlock.endOffset) {
+                block = it.next();
+                if (!block.assigned && block.downloadOffset != block.endOffset) {
                     break;
                 }
-                downloadBlock = null;
+                block = null;
             }
-            if (downloadBlock != null) {
-                downloadBlock.assigned = true;
+            if (block != null) {
+                block.assigned = true;
             }
         }
-        return downloadBlock;
+        return block;
     }
 
     private long calcReceived() {
-        long j;
-        long j2 = 0;
+        long blocksSaved;
+        long received = 0;
         synchronized (this.blocks) {
-            long j3 = 0;
-            for (DownloadBlock next : this.blocks) {
-                j3 = (next.savedOffset - next.startOffset) + j3;
+            long sum = 0;
+            for (DownloadBlock block : this.blocks) {
+                sum = (block.savedOffset - block.startOffset) + sum;
             }
-            j = j3;
+            blocksSaved = sum;
         }
         synchronized (this.subBlocks) {
-            long j4 = 0;
-            for (DownloadBlock next2 : this.subBlocks) {
-                j4 = (next2.endOffset - next2.startOffset) + j4;
+            long subBlocksSize = 0;
+            for (DownloadBlock block : this.subBlocks) {
+                subBlocksSize = (block.endOffset - block.startOffset) + subBlocksSize;
             }
-            long j5 = 0;
-            for (DownloadBlock next3 : this.subBlocks) {
-                j5 = (next3.savedOffset - next3.startOffset) + j5;
+            long subBlocksSaved = 0;
+            for (DownloadBlock block : this.subBlocks) {
+                subBlocksSaved = (block.savedOffset - block.startOffset) + subBlocksSaved;
             }
-            long j6 = (j5 + j) - j4;
-            if (j6 > 0) {
-                j2 = j6;
+            long total = (subBlocksSaved + blocksSaved) - subBlocksSize;
+            if (total > 0) {
+                received = total;
             }
         }
-        return j2;
+        return received;
     }
 
     private long calcTotalDownloaded() {
-        long j;
+        long total;
         synchronized (this.blocks) {
-            long j3 = 0;
-            for (DownloadBlock next : this.blocks) {
-                j3 += next.savedOffset - next.startOffset;
+            long sum = 0;
+            for (DownloadBlock block : this.blocks) {
+                sum += block.savedOffset - block.startOffset;
             }
-            j = j3;
+            total = sum;
         }
         synchronized (this.subBlocks) {
-            for (DownloadBlock next2 : this.subBlocks) {
-                j += next2.savedOffset - next2.startOffset;
+            for (DownloadBlock block : this.subBlocks) {
+                total += block.savedOffset - block.startOffset;
             }
         }
-        return j;
+        return total;
     }
 
     public final DownloadBlock getNextBlock() {
-        DownloadBlock findNextBlock = findNextBlock();
-        return findNextBlock != null ? findNextBlock : findPendingSubBlock();
+        DownloadBlock block = findNextBlock();
+        return block != null ? block : findPendingSubBlock();
     }
 
-    public final DownloadBlock getBlockById(int i) {
+    public final DownloadBlock getBlockById(int id) {
         try {
             synchronized (this.blocks) {
                 Iterator<DownloadBlock> it = this.blocks.iterator();
@@ -199,9 +199,9 @@ public final class DownloadState {
                     if (!it.hasNext()) {
                         break;
                     }
-                    DownloadBlock next = it.next();
-                    if (next.id == i) {
-                        return next;
+                    DownloadBlock block = it.next();
+                    if (block.id == id) {
+                        return block;
                     }
                 }
             }
@@ -209,43 +209,43 @@ public final class DownloadState {
         }
         try {
             synchronized (this.subBlocks) {
-                for (DownloadBlock next2 : this.subBlocks) {
-                    if (next2.id == i) {
-                        return next2;
+                for (DownloadBlock block : this.subBlocks) {
+                    if (block.id == id) {
+                        return block;
                     }
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         return null;
     }
 
-    public final void updateMax(long j, int i) {
-        if (this.maxPosition != 0 && this.maxPosition > j) {
-            j = this.maxPosition;
+    public final void updateMax(long position, int level) {
+        if (this.maxPosition != 0 && this.maxPosition > position) {
+            position = this.maxPosition;
         }
-        this.maxPosition = j;
-        if (this.maxLevel != 0 && this.maxLevel > i) {
-            i = this.maxLevel;
+        this.maxPosition = position;
+        if (this.maxLevel != 0 && this.maxLevel > level) {
+            level = this.maxLevel;
         }
-        this.maxLevel = i;
+        this.maxLevel = level;
     }
 
     public final void addSubBlock(DownloadBlock downloadBlock) {
         if (downloadBlock.endOffset != -1) {
             if (downloadBlock.startOffset < downloadBlock.endOffset) {
                 synchronized (this.subBlocks) {
-                    int i = 0;
-                    DownloadBlock downloadBlock2 = null;
-                    for (int i2 = 0; i2 < this.subBlocks.size(); i2++) {
-                        DownloadBlock downloadBlock3 = this.subBlocks.get(i2);
-                        if (downloadBlock3.startOffset == downloadBlock.startOffset) {
-                            downloadBlock2 = downloadBlock3;
-                            i = i2;
+                    int existingIndex = 0;
+                    DownloadBlock existing = null;
+                    for (int i = 0; i < this.subBlocks.size(); i++) {
+                        DownloadBlock candidate = this.subBlocks.get(i);
+                        if (candidate.startOffset == downloadBlock.startOffset) {
+                            existing = candidate;
+                            existingIndex = i;
                             break;
                         }
                     }
-                    if (downloadBlock2 == null) {
+                    if (existing == null) {
                         // sub block ids start at 10000 and follow the last one
                         int newId = 10000;
                         if (this.subBlocks.size() > 0) {
@@ -255,43 +255,43 @@ public final class DownloadState {
                         downloadBlock.id = newId;
                         this.subBlocks.add(downloadBlock);
                     } else {
-                        if (downloadBlock.endOffset <= downloadBlock2.endOffset) {
-                            downloadBlock = downloadBlock2;
+                        if (downloadBlock.endOffset <= existing.endOffset) {
+                            downloadBlock = existing;
                         }
-                        downloadBlock.id = downloadBlock2.id;
-                        downloadBlock.parentId = downloadBlock2.parentId;
-                        this.subBlocks.remove(i);
-                        this.subBlocks.add(i, downloadBlock);
+                        downloadBlock.id = existing.id;
+                        downloadBlock.parentId = existing.parentId;
+                        this.subBlocks.remove(existingIndex);
+                        this.subBlocks.add(existingIndex, downloadBlock);
                     }
                 }
             }
         }
     }
 
-    public final void setExtraFirst(String str) {
-        if (TextUtils.isEmpty(str) || str.equals("null")) {
-            str = "";
+    public final void setExtraFirst(String value) {
+        if (TextUtils.isEmpty(value) || value.equals("null")) {
+            value = "";
         }
-        this.extraFirst = str.replace("|", "");
+        this.extraFirst = value.replace("|", "");
     }
 
     public final long getSubDownloaded() {
-        long i;
+        long total;
         synchronized (this.subBlocks) {
-            long i2 = 0;
-            for (DownloadBlock next : this.subBlocks) {
-                i2 = i2 + (next.savedOffset - next.startOffset);
+            long sum = 0;
+            for (DownloadBlock block : this.subBlocks) {
+                sum = sum + (block.savedOffset - block.startOffset);
             }
-            i = i2;
+            total = sum;
         }
-        return i;
+        return total;
     }
 
-    public final void setExtraSecond(String str) {
-        if (TextUtils.isEmpty(str) || str.equals("null")) {
-            str = "";
+    public final void setExtraSecond(String value) {
+        if (TextUtils.isEmpty(value) || value.equals("null")) {
+            value = "";
         }
-        this.extraSecond = str.replace("|", "");
+        this.extraSecond = value.replace("|", "");
     }
 
     public final boolean addBlock(DownloadBlock downloadBlock) {
@@ -311,7 +311,7 @@ public final class DownloadState {
                 return false;
             } else {
                 Iterator<DownloadBlock> it = this.blocks.iterator();
-                DownloadBlock downloadBlock2 = null;
+                DownloadBlock parent = null;
                 while (it.hasNext()) {
                     DownloadBlock next = it.next();
                     if (next.id == downloadBlock.parentId) {
@@ -321,16 +321,16 @@ public final class DownloadState {
                         if (next.downloadOffset + DownloadConfig.getMinSplitSize() > downloadBlock.startOffset) {
                             return false;
                         }
-                        downloadBlock2 = next;
+                        parent = next;
                     } else if (next.endOffset > downloadBlock.startOffset && next.startOffset < downloadBlock.endOffset) {
                         return false;
                     }
                 }
-                if (downloadBlock2 == null) {
+                if (parent == null) {
                     return false;
                 }
                 downloadBlock.id = this.blocks.size();
-                downloadBlock2.endOffset = downloadBlock.startOffset;
+                parent.endOffset = downloadBlock.startOffset;
                 this.blocks.add(downloadBlock);
                 return true;
             }
@@ -345,8 +345,8 @@ public final class DownloadState {
         sb.append("|").append(this.lastTime);
         sb.append("|");
         synchronized (this.blocks) {
-            for (DownloadBlock next : this.blocks) {
-                sb.append(next.toRecordString()).append(";");
+            for (DownloadBlock block : this.blocks) {
+                sb.append(block.toRecordString()).append(";");
             }
             if (this.blocks.size() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
@@ -354,8 +354,8 @@ public final class DownloadState {
         }
         sb.append("|").append("null").append("|").append(TextUtils.isEmpty(this.extraFirst) ? "null" : this.extraFirst).append("|").append(TextUtils.isEmpty(this.extraSecond) ? "null" : this.extraSecond).append("|");
         synchronized (this.subBlocks) {
-            for (DownloadBlock next2 : this.subBlocks) {
-                sb.append(next2.toRecordString()).append(";");
+            for (DownloadBlock block : this.subBlocks) {
+                sb.append(block.toRecordString()).append(";");
             }
             if (this.subBlocks.size() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
@@ -374,30 +374,30 @@ public final class DownloadState {
     }
 
     public final long getCompletedBytes() {
-        long j;
-        long j2 = 0;
+        long blocksDownloaded;
+        long completed = 0;
         synchronized (this.blocks) {
-            long j3 = 0;
-            for (DownloadBlock next : this.blocks) {
-                j3 = (next.downloadOffset - next.startOffset) + j3;
+            long sum = 0;
+            for (DownloadBlock block : this.blocks) {
+                sum = (block.downloadOffset - block.startOffset) + sum;
             }
-            j = j3;
+            blocksDownloaded = sum;
         }
         synchronized (this.subBlocks) {
-            long j4 = 0;
-            for (DownloadBlock next2 : this.subBlocks) {
-                j4 = (next2.endOffset - next2.startOffset) + j4;
+            long subBlocksSize = 0;
+            for (DownloadBlock block : this.subBlocks) {
+                subBlocksSize = (block.endOffset - block.startOffset) + subBlocksSize;
             }
-            long j5 = 0;
-            for (DownloadBlock next3 : this.subBlocks) {
-                j5 = (next3.downloadOffset - next3.startOffset) + j5;
+            long subBlocksDownloaded = 0;
+            for (DownloadBlock block : this.subBlocks) {
+                subBlocksDownloaded = (block.downloadOffset - block.startOffset) + subBlocksDownloaded;
             }
-            long j6 = (j5 + j) - j4;
-            if (j6 > 0) {
-                j2 = j6;
+            long total = (subBlocksDownloaded + blocksDownloaded) - subBlocksSize;
+            if (total > 0) {
+                completed = total;
             }
         }
-        return j2;
+        return completed;
     }
 
     public final long getSessionDownloaded() {
