@@ -143,14 +143,12 @@ public final class DownloadState {
     }
 
     private long calcReceived() {
-        long blocksSaved;
+        long blocksSaved = 0;
         long received = 0;
         synchronized (this.blocks) {
-            long sum = 0;
             for (DownloadBlock block : this.blocks) {
-                sum = (block.savedOffset - block.startOffset) + sum;
+                blocksSaved = (block.savedOffset - block.startOffset) + blocksSaved;
             }
-            blocksSaved = sum;
         }
         synchronized (this.subBlocks) {
             long subBlocksSize = 0;
@@ -170,13 +168,11 @@ public final class DownloadState {
     }
 
     private long calcTotalDownloaded() {
-        long total;
+        long total = 0;
         synchronized (this.blocks) {
-            long sum = 0;
             for (DownloadBlock block : this.blocks) {
-                sum += block.savedOffset - block.startOffset;
+                total += block.savedOffset - block.startOffset;
             }
-            total = sum;
         }
         synchronized (this.subBlocks) {
             for (DownloadBlock block : this.subBlocks) {
@@ -276,13 +272,11 @@ public final class DownloadState {
     }
 
     public final long getSubDownloaded() {
-        long total;
+        long total = 0;
         synchronized (this.subBlocks) {
-            long sum = 0;
             for (DownloadBlock block : this.subBlocks) {
-                sum = sum + (block.savedOffset - block.startOffset);
+                total = total + (block.savedOffset - block.startOffset);
             }
-            total = sum;
         }
         return total;
     }
@@ -374,14 +368,12 @@ public final class DownloadState {
     }
 
     public final long getCompletedBytes() {
-        long blocksDownloaded;
+        long blocksDownloaded = 0;
         long completed = 0;
         synchronized (this.blocks) {
-            long sum = 0;
             for (DownloadBlock block : this.blocks) {
-                sum = (block.downloadOffset - block.startOffset) + sum;
+                blocksDownloaded = (block.downloadOffset - block.startOffset) + blocksDownloaded;
             }
-            blocksDownloaded = sum;
         }
         synchronized (this.subBlocks) {
             long subBlocksSize = 0;

@@ -113,8 +113,7 @@ public final class TaskEventDispatcher {
     public final void postEvent(TaskEvent taskEvent) {
         if (taskEvent != null) {
             if (taskEvent != null && taskEvent != TaskEvent.Inform_Deleted) {
-                MainLoopNotifier mainLoopNotifier = new MainLoopNotifier(this, taskEvent);
-                CommonThreads.getMainHandler().post(mainLoopNotifier);
+                CommonThreads.getMainHandler().post(new MainLoopNotifier(this, taskEvent));
             }
             if (taskEvent != null) {
                 try {
