@@ -27,7 +27,7 @@ public class ApkUpdateManager {
      */
     private static ApkUpdateManager instance = null;
 
-    private ApkPatchSession apkPatchTask = null;
+    private ApkPatchSession apkPatchSession = null;
 	
 	public static synchronized ApkUpdateManager getInstance() {
 		if (instance == null) {
@@ -133,7 +133,7 @@ public class ApkUpdateManager {
      */
     public int patchApk(String oldApkPath, String patchPath, String newApkPath, TMAppUpdateInfo updateInfo) {
 
-        PatchFileSource patchTask = new PatchFileSource(patchPath);
+        PatchFileSource patchSource = new PatchFileSource(patchPath);
         TMLog
                 .i("TMSelfUpdate_ApkUpdateManager",
                         "<patchNewApkByTMAPath> start build new apk: ApkPatchManager.getInstance().startTask(patchTask)");
@@ -146,7 +146,7 @@ public class ApkUpdateManager {
         
         ApkPatchTask apkPatchObj = new ApkPatchTask(
                 updateInfo.updateDownloadUrl, oldApkPath,
-                patchTask, newApkPath, updateInfo.patchAlgorithm, null);
+                patchSource, newApkPath, updateInfo.patchAlgorithm, null);
         
         ApkPatchManager.getInstance().startTask(apkPatchObj);
         File patchFile = new File(patchPath);
@@ -155,7 +155,7 @@ public class ApkUpdateManager {
             fileLength = patchFile.length();
             TMLog.i("TMSelfUpdate_ApkUpdateManager", "patchFile.length = " + fileLength);
         }
-        patchTask.updateProgress(fileLength, fileLength);
+        patchSource.updateProgress(fileLength, fileLength);
         return 0;
     }
 	

@@ -285,7 +285,7 @@ public class ApkUpdateMessageHandler extends Handler {
                 else{
                     apkFileInfo.manifestMd5 = md5Cache.get(key);
                 }
-                Map<String, FileInfoV2> fileMd5sOrCRCs = new LinkedHashMap<String, FileInfoV2>();
+                Map<String, FileInfoV2> fileInfos = new LinkedHashMap<String, FileInfoV2>();
                 Map<String, String> fileMD5sOrCRCs = ApkFileUtil.getFileMd5sOrCrcs(localPath);
                 if (fileMD5sOrCRCs.size() <= 0) {
                     TMLog.e("TMSelfUpdate_ApkUpdateSDKMessageHandler", "<ApkUpdateMessageHandler#getNeedUploadApk>" +
@@ -306,12 +306,12 @@ public class ApkUpdateMessageHandler extends Handler {
                     continue;
                 }
 
-                for (String key1 : fileMD5sOrCRCs.keySet()) {
-                    String value = fileMD5sOrCRCs.get(key1);
-                    int offset = fileOffsets.get(key1);
-                    fileMd5sOrCRCs.put(key1, new FileInfoV2(value, offset));
+                for (String fileName : fileMD5sOrCRCs.keySet()) {
+                    String value = fileMD5sOrCRCs.get(fileName);
+                    int offset = fileOffsets.get(fileName);
+                    fileInfos.put(fileName, new FileInfoV2(value, offset));
                 }
-                apkFileInfo.fileInfos = fileMd5sOrCRCs;
+                apkFileInfo.fileInfos = fileInfos;
                 needUploadApks.put(apkFileInfo.packageName, apkFileInfo);
                 long costTime = System.currentTimeMillis()- nStartTime;
                 StatReporter.getInstance().report("b_self_update_sdk_local_info_time_length", new String[]{String.valueOf(costTime),
