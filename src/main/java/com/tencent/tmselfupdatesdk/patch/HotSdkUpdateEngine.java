@@ -57,11 +57,11 @@ public class HotSdkUpdateEngine extends BaseNetEngine {
 		if (jceResponse != null && jceResponse.body != null) {
 			LogUtil.info("GetHotSdkUpdate", "jceResp.body.length=" + jceResponse.body.length);
 
-			JceStruct jceRsp2 = ProtocolHelper.decodeBody(jceResponse.body, GetHotSdkUpdateResponse.class);
-			if (jceRsp2 != null && jceRsp2 instanceof GetHotSdkUpdateResponse) {
-				GetHotSdkUpdateResponse jceResponse2 = (GetHotSdkUpdateResponse) jceRsp2;
+			JceStruct jceBody = ProtocolHelper.decodeBody(jceResponse.body, GetHotSdkUpdateResponse.class);
+			if (jceBody != null && jceBody instanceof GetHotSdkUpdateResponse) {
+				GetHotSdkUpdateResponse updateResponse = (GetHotSdkUpdateResponse) jceBody;
 				if (callback != null) {
-					callback.onRequestSucceed(jceResponse2);
+					callback.onRequestSucceed(updateResponse);
 				}
 			} else {
 				LogUtil.error("GetHotSdkUpdate",

@@ -9,11 +9,11 @@ class PatchDailyReporter implements Runnable {
     final PatchInfo patchInfo;
     final String reportParam;
 
-    PatchDailyReporter(PatchManager patchManager, String str, PatchInfo patchInfo, String str2) {
+    PatchDailyReporter(PatchManager patchManager, String currentDay, PatchInfo patchInfo, String reportParam) {
         this.patchManager = patchManager;
-        this.currentDay = str;
+        this.currentDay = currentDay;
         this.patchInfo = patchInfo;
-        this.reportParam = str2;
+        this.reportParam = reportParam;
     }
 
     @Override

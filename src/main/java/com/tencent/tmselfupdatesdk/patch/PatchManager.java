@@ -121,7 +121,7 @@ public class PatchManager {
         PatchInfo info = new PatchInfo();
         info.patchPath = getPatchFilePath();
         String localMD5 = FileUtil.getFileMd5(info.patchPath);
-        String serverMd5 = getString2("key_patch_md5", "");
+        String serverMd5 = getString("key_patch_md5", "");
         if (SdkConfig.DEBUG) LogUtil.info("PatchManager", "localMD5=" + localMD5 + "\nserverMd5=" + serverMd5);
         if (!serverMd5.equalsIgnoreCase(localMD5)) {
             //md5 mismatch. delete file
@@ -167,11 +167,11 @@ public class PatchManager {
             LogUtil.info("PatchManager", "refreshPatchFromNetwork. 拉取更新包信息..");
 
         String date = PatchManager.getTodayDate();
-        if (!getString2("key_last_request_patch_day", "").equals(date)) {
+        if (!getString("key_last_request_patch_day", "").equals(date)) {
             saveString("key_last_request_patch_day", date);
             saveInt("key_today_request_patch_times", 1);
         } else {
-            int times = getInt2("key_today_request_patch_times", 0);
+            int times = getInt("key_today_request_patch_times", 0);
             ++times;
             saveInt("key_today_request_patch_times", times);
         }
@@ -204,10 +204,10 @@ public class PatchManager {
             return false;
         }
 
-        String lastRequestDate = getString2("key_last_request_patch_day", "");
+        String lastRequestDate = getString("key_last_request_patch_day", "");
         if (lastRequestDate.equals(getTodayDate())) {// 如果今日日期版本一致
-            int todayRequestTimes = getInt2("key_today_request_patch_times", 0);
-            long lastSuccessTime = getLong2("key_last_request_patch_success_time", 0);
+            int todayRequestTimes = getInt("key_today_request_patch_times", 0);
+            long lastSuccessTime = getLong("key_last_request_patch_success_time", 0);
             if (System.currentTimeMillis() - lastSuccessTime <= 600 * 1000) {
                 if (SdkConfig.DEBUG)
                     LogUtil.error("PatchManager", "不满足拉取更新条件，距离上一次拉取成功间隔不到：10分钟" + ". 当前时间间隔："
@@ -231,7 +231,7 @@ public class PatchManager {
         editor.commit();
     }
 
-    private String getString2(String key, String defaultValue) {
+    private String getString(String key, String defaultValue) {
         SharedPreferences sp = context.getSharedPreferences("TMSDKPrefer", Context.MODE_PRIVATE);
         return sp.getString(key, defaultValue);
     }
@@ -243,7 +243,7 @@ public class PatchManager {
         editor.commit();
     }
 
-    private int getInt2(String key, int defaultValue) {
+    private int getInt(String key, int defaultValue) {
         SharedPreferences sp = context.getSharedPreferences("TMSDKPrefer", Context.MODE_PRIVATE);
         return sp.getInt(key, defaultValue);
     }
@@ -255,7 +255,7 @@ public class PatchManager {
         editor.commit();
     }
 
-    private long getLong2(String key, long defaultValue) {
+    private long getLong(String key, long defaultValue) {
         SharedPreferences sp = context.getSharedPreferences("TMSDKPrefer", Context.MODE_PRIVATE);
         return sp.getLong(key, defaultValue);
     }
@@ -278,24 +278,24 @@ public class PatchManager {
             if (!(optimizedDirectory.exists() && optimizedDirectory.isDirectory())) {
                 optimizedDirectory.mkdirs();
             }
-            PatchLoaderInfo pathLoaderInfo = new PatchLoaderInfo();
+            PatchLoaderInfo patchLoaderInfo = new PatchLoaderInfo();
 
-            pathLoaderInfo.classLoader = new DexClassLoader(info.patchPath, info.optimizedDir, info.libraryPath, parentClassLoader.getParent());
-            pathLoaderInfo.entryClass = pathLoaderInfo.classLoader.loadClass("com.tencent.tmselfupdatesdk.entry.TMAssistantSDKImpl");
-            if (SdkConfig.DEBUG) LogUtil.info("PatchManager", "patchLoaderInfo.entryClass=" + pathLoaderInfo.entryClass);
+            patchLoaderInfo.classLoader = new DexClassLoader(info.patchPath, info.optimizedDir, info.libraryPath, parentClassLoader.getParent());
+            patchLoaderInfo.entryClass = patchLoaderInfo.classLoader.loadClass("com.tencent.tmselfupdatesdk.entry.TMAssistantSDKImpl");
+            if (SdkConfig.DEBUG) LogUtil.info("PatchManager", "patchLoaderInfo.entryClass=" + patchLoaderInfo.entryClass);
             if (SdkConfig.DEBUG)
-                LogUtil.info("PatchManager", "patchLoaderInfo.entryClass.getInstance=" + ReflectUtil.on(pathLoaderInfo.entryClass).call("get").get());
+                LogUtil.info("PatchManager", "patchLoaderInfo.entryClass.getInstance=" + ReflectUtil.on(patchLoaderInfo.entryClass).call("get").get());
 
-            info.sdkName = (String) ReflectUtil.on(pathLoaderInfo.entryClass).call("get").call("getSDKName").get();
-            info.sdkVersionName = (String) ReflectUtil.on(pathLoaderInfo.entryClass).call("get").call("getSDKVersionName").get();
-            info.sdkVersionCode = (Integer) ReflectUtil.on(pathLoaderInfo.entryClass).call("get").call("getSDKVersionCode").get();
-            info.sdkBuildNo = (Integer) ReflectUtil.on(pathLoaderInfo.entryClass).call("get").call("getSDKBuildNo").get();
+            info.sdkName = (String) ReflectUtil.on(patchLoaderInfo.entryClass).call("get").call("getSDKName").get();
+            info.sdkVersionName = (String) ReflectUtil.on(patchLoaderInfo.entryClass).call("get").call("getSDKVersionName").get();
+            info.sdkVersionCode = (Integer) ReflectUtil.on(patchLoaderInfo.entryClass).call("get").call("getSDKVersionCode").get();
+            info.sdkBuildNo = (Integer) ReflectUtil.on(patchLoaderInfo.entryClass).call("get").call("getSDKBuildNo").get();
 
             long endTime = System.currentTimeMillis();
             Log.e("PatchManager", "load success.. context=" + context + ". cost time:" + (endTime - startTime) + "ms." + " info=" + info);
 
             StatsReporter.report("loadPatchSuccess", true, buildVersionKey(info.sdkVersionCode, info.sdkBuildNo));
-            return pathLoaderInfo;
+            return patchLoaderInfo;
         } catch (Throwable th) {
             Log.e("PatchManager", "load exception.. context=" + context + ". info=" + info);
             FileHelper.deleteFile(info.patchPath);
