@@ -455,8 +455,7 @@ public class SelfUpdateManager {
 		switch(state){
 		case 4:
 			applicationType = 4;
-			boolean isYybInstalled = isYybInstalled();
-			if(isYybInstalled){
+			if(isYybInstalled()){
 				//yyb已经安装
 				updateType = 302;
 			}else{
@@ -467,8 +466,7 @@ public class SelfUpdateManager {
 			//失败
 		case 6:
 			applicationType = 6;
-			boolean isYybInstalled2 = isYybInstalled();
-			if(isYybInstalled2){
+			if(isYybInstalled()){
 				//yyb已经安装
 				updateType = 402;
 			}else{

@@ -40,7 +40,7 @@ class PatchDownloadCallback implements IDownloadStateListener {
             }
             StatsReporter.report("downloadPatchSuccess", true, this.patchManager.updateResponse != null ? this.patchManager.buildVersionKey(this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum) : "null");
             try {
-                BaseDownloadClient patchClient = SelfUpdateManager.getInstance().getPatchClient((IDownloadStateListener) null);
+                BaseDownloadClient patchClient = SelfUpdateManager.getInstance().getPatchClient(null);
                 if (patchClient != null) {
                     TMAssistantDownloadTaskInfo downloadTaskState = ((DownloadClient) patchClient).getDownloadTaskState(url);
                     if (downloadTaskState == null) {
