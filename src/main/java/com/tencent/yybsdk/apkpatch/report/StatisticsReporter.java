@@ -217,8 +217,8 @@ public class StatisticsReporter {
 		boolean isSucc = info.resultCode == 0;
 
 		try {
-			Class userAgent = Class.forName("com.tencent.beacon.event.UserAction");
-			Method report = userAgent.getDeclaredMethod("onUserAction", String.class, boolean.class, long.class, long.class, Map.class, boolean.class);
+			Class userAction = Class.forName("com.tencent.beacon.event.UserAction");
+			Method report = userAction.getDeclaredMethod("onUserAction", String.class, boolean.class, long.class, long.class, Map.class, boolean.class);
 			report.invoke(null,"TMUpdateSDKTaskInfo", true, 0l, 0l, buildParams(info), isSucc);
 		} catch (Throwable e) {
 			e.printStackTrace();

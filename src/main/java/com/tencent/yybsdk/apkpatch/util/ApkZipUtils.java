@@ -35,7 +35,7 @@ public class ApkZipUtils {
             System.out.println("patchdev-ZipUtilsERROR/[ZipUtils]findZipEndOfCentralDirectoryRecord, File size smaller than EOCD min size");
             return -1;
         }
-        int i = 0;
+        int scannedBytes = 0;
         int eocdSeekSize = Math.min(MAX_EOCD_SIZE, (int) file.length());
         int readChunkSize = Math.min(MAX_READ_CHUNK_SIZE, eocdSeekSize);
         long readStartOffset = file.length() - readChunkSize;
@@ -49,16 +49,16 @@ public class ApkZipUtils {
                 if (byteBuffer.getInt(offset) == 101010256) {
                     // A real record's comment length equals the number of bytes scanned after it.
                     int commentLength = readUnsignedShort(byteBuffer, offset + 20);
-                    if (commentLength == i) {
+                    if (commentLength == scannedBytes) {
                         if (Logger.DEBUG) {
                             System.out.println("patchdev-ZipUtilsDEBUG/[ZipUtils]findZipEndOfCentralDirectoryRecord|actualCommentLength:" + commentLength);
                         }
                         return ((long) offset) + readStartOffset;
                     }
                 }
-                i++;
+                scannedBytes++;
             }
-            readChunkSize = Math.min(readChunkSize, eocdSeekSize - i);
+            readChunkSize = Math.min(readChunkSize, eocdSeekSize - scannedBytes);
             readStartOffset -= (long) (readChunkSize - 21);
         }
     }
@@ -81,9 +81,9 @@ public class ApkZipUtils {
                 }
             }
         }
-        ByteBuffer wrap = ByteBuffer.wrap(bytes);
-        wrap.order(ByteOrder.LITTLE_ENDIAN);
-        return wrap;
+        ByteBuffer buffer = ByteBuffer.wrap(bytes);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        return buffer;
     }
 
     private static final void checkLittleEndian(ByteBuffer byteBuffer) {
@@ -101,17 +101,17 @@ public class ApkZipUtils {
     }
 
     public static Map<String, String> getEntryMd5s(String path) {
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> md5s = new LinkedHashMap<>();
         ApkZipReader apkZipReader = null;
         try {
             apkZipReader = new ApkZipReader(path);
             for (CentralDirectoryHeader cdf : apkZipReader.getCentralHeaders().values()) {
                 String name = new String(cdf.fileNameBytes, "UTF-8");
-                linkedHashMap.put(name, apkZipReader.computeMd5(name));
+                md5s.put(name, apkZipReader.computeMd5(name));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            linkedHashMap.clear();
+            md5s.clear();
         } finally {
             if (apkZipReader != null) {
                 try {
@@ -121,21 +121,21 @@ public class ApkZipUtils {
                 }
             }
         }
-        return linkedHashMap;
+        return md5s;
     }
 
     public static Map<String, Integer> getEntryDataOffsets(String path) {
-        LinkedHashMap<String, Integer> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Integer> offsets = new LinkedHashMap<>();
         ApkZipReader apkZipReader = null;
         try {
             apkZipReader = new ApkZipReader(path);
             for (CentralDirectoryHeader cdf : apkZipReader.getCentralHeaders().values()) {
                 String name = new String(cdf.fileNameBytes, "UTF-8");
-                linkedHashMap.put(name, Integer.valueOf(apkZipReader.getFileDataPosition(name)));
+                offsets.put(name, Integer.valueOf(apkZipReader.getFileDataPosition(name)));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            linkedHashMap.clear();
+            offsets.clear();
         } finally {
             if (apkZipReader != null) {
                 try {
@@ -145,7 +145,7 @@ public class ApkZipUtils {
                 }
             }
         }
-        return linkedHashMap;
+        return offsets;
     }
 
     private static int findSigningBlockOffset(String apkPath) {

@@ -50,8 +50,8 @@ public class ApkZipReader {
         this.eocd.parse(this.channel.map(FileChannel.MapMode.READ_ONLY, (long) offset, this.channel.size() - ((long) offset)));
     }
 
-    public CentralDirectoryHeader getEntry(String str) {
-        return this.centralHeaders.get(str);
+    public CentralDirectoryHeader getEntry(String name) {
+        return this.centralHeaders.get(name);
     }
 
     public void loadLocalHeaders() throws IOException {
@@ -89,20 +89,20 @@ public class ApkZipReader {
         return this.centralHeaders;
     }
 
-    public int getFileDataPosition(String str) throws FileNotFoundException {
-        CentralDirectoryHeader centralDirectoryHeader = this.centralHeaders.get(str);
+    public int getFileDataPosition(String name) throws FileNotFoundException {
+        CentralDirectoryHeader centralDirectoryHeader = this.centralHeaders.get(name);
         if (centralDirectoryHeader == null) {
             throw new FileNotFoundException("getFileDataPosition,file cdf not found");
         }
-        LocalFileHeader localFileHeader = this.localHeaders.get(str);
+        LocalFileHeader localFileHeader = this.localHeaders.get(name);
         if (localFileHeader != null) {
             return localFileHeader.dataOffset() + centralDirectoryHeader.localHeaderOffset;
         }
         throw new FileNotFoundException("getFileDataPosition,file lfh not found");
     }
 
-    public int getFileDataLength(String str) throws FileNotFoundException {
-        CentralDirectoryHeader entry = getEntry(str);
+    public int getFileDataLength(String name) throws FileNotFoundException {
+        CentralDirectoryHeader entry = getEntry(name);
         if (entry != null) {
             return entry.length;
         }
@@ -114,16 +114,16 @@ public class ApkZipReader {
         this.file.close();
     }
 
-    public String computeMd5(String str) throws IOException {
-        CentralDirectoryHeader entry = getEntry(str);
+    public String computeMd5(String name) throws IOException {
+        CentralDirectoryHeader entry = getEntry(name);
         // Stored entries are identified by their CRC and size instead of a digest.
         if (entry.method == 0) {
             return "" + (((long) entry.crc) | entry.size);
         } else {
             try {
-                MessageDigest instance = MessageDigest.getInstance("MD5");
-                int fileDataLength = getFileDataLength(str);
-                int fileDataPosition = getFileDataPosition(str);
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                int fileDataLength = getFileDataLength(name);
+                int fileDataPosition = getFileDataPosition(name);
                 byte[] chunk = new byte[8192];
                 int done = 0;
                 while (done < fileDataLength) {
@@ -135,10 +135,10 @@ public class ApkZipReader {
                         chunkLength = remaining;
                     }
                     this.channel.map(FileChannel.MapMode.READ_ONLY, (long) (fileDataPosition + done), chunkLength).get(chunk, 0, chunkLength);
-                    instance.update(chunk, 0, chunkLength);
+                    digest.update(chunk, 0, chunkLength);
                     done += chunkLength;
                 }
-                return ApkUtils.toHex(instance.digest());
+                return ApkUtils.toHex(digest.digest());
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
                 throw new IOException("MD5 is not support");
@@ -158,9 +158,9 @@ public class ApkZipReader {
             if (this.file != null) {
                 this.file.close();
             }
-            IOException iOException = new IOException("proCode=" + this.stage + "," + e.getMessage());
-            iOException.setStackTrace(e.getStackTrace());
-            throw iOException;
+            IOException wrapped = new IOException("proCode=" + this.stage + "," + e.getMessage());
+            wrapped.setStackTrace(e.getStackTrace());
+            throw wrapped;
         }
     }
 }
