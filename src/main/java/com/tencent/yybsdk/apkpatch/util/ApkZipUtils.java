@@ -53,13 +53,13 @@ public class ApkZipUtils {
                         if (Logger.DEBUG) {
                             System.out.println("patchdev-ZipUtilsDEBUG/[ZipUtils]findZipEndOfCentralDirectoryRecord|actualCommentLength:" + commentLength);
                         }
-                        return ((long) offset) + readStartOffset;
+                        return offset + readStartOffset;
                     }
                 }
                 scannedBytes++;
             }
             readChunkSize = Math.min(readChunkSize, eocdSeekSize - scannedBytes);
-            readStartOffset -= (long) (readChunkSize - 21);
+            readStartOffset -= readChunkSize - 21;
         }
     }
 
@@ -131,7 +131,7 @@ public class ApkZipUtils {
             apkZipReader = new ApkZipReader(path);
             for (CentralDirectoryHeader cdf : apkZipReader.getCentralHeaders().values()) {
                 String name = new String(cdf.fileNameBytes, "UTF-8");
-                offsets.put(name, Integer.valueOf(apkZipReader.getFileDataPosition(name)));
+                offsets.put(name, apkZipReader.getFileDataPosition(name));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -156,7 +156,7 @@ public class ApkZipUtils {
             randomAccessFile = new RandomAccessFile(apkPath, "r");
             fileChannel = randomAccessFile.getChannel();
             EndOfCentralDirectory eocd = new EndOfCentralDirectory();
-            eocd.parse(fileChannel.map(FileChannel.MapMode.READ_ONLY, (long) eocdOffset, fileChannel.size() - ((long) eocdOffset)));
+            eocd.parse(fileChannel.map(FileChannel.MapMode.READ_ONLY, eocdOffset, fileChannel.size() - eocdOffset));
             // The signing block ends right before the central directory with its size and magic text.
             randomAccessFile.seek(eocd.centralDirectoryOffset - 24);
             long blockSize = toUnsignedLong(randomAccessFile.readLong());

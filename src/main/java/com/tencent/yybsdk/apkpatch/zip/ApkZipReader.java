@@ -24,7 +24,7 @@ public class ApkZipReader {
     EndOfCentralDirectory eocd = new EndOfCentralDirectory();
 
     private void parseCentralDirectory() throws IOException {
-        MappedByteBuffer map = this.channel.map(FileChannel.MapMode.READ_ONLY, (long) this.eocd.centralDirectoryOffset, this.channel.size() - ((long) this.eocd.centralDirectoryOffset));
+        MappedByteBuffer map = this.channel.map(FileChannel.MapMode.READ_ONLY, this.eocd.centralDirectoryOffset, this.channel.size() - this.eocd.centralDirectoryOffset);
         this.stage = 4;
         boolean reachedEnd = false;
         while (map.remaining() >= 4 && !reachedEnd) {
@@ -47,7 +47,7 @@ public class ApkZipReader {
 
     private void loadEndOfCentralDirectory(String path) throws IOException {
         int offset = (int) ApkZipUtils.findEocdOffset(path);
-        this.eocd.parse(this.channel.map(FileChannel.MapMode.READ_ONLY, (long) offset, this.channel.size() - ((long) offset)));
+        this.eocd.parse(this.channel.map(FileChannel.MapMode.READ_ONLY, offset, this.channel.size() - offset));
     }
 
     public CentralDirectoryHeader getEntry(String name) {
@@ -57,7 +57,7 @@ public class ApkZipReader {
     public void loadLocalHeaders() throws IOException {
         for (CentralDirectoryHeader centralDirectoryHeader : this.centralHeaders.values()) {
             int offset = centralDirectoryHeader.localHeaderOffset;
-            MappedByteBuffer map = this.channel.map(FileChannel.MapMode.READ_ONLY, (long) offset, 256);
+            MappedByteBuffer map = this.channel.map(FileChannel.MapMode.READ_ONLY, offset, 256);
             // "PK\3\4": local file header
             if (map.getInt() != 1347093252) {
                 throw new IOException("cdfh offset is error!offset=" + offset);
@@ -118,7 +118,7 @@ public class ApkZipReader {
         CentralDirectoryHeader entry = getEntry(name);
         // Stored entries are identified by their CRC and size instead of a digest.
         if (entry.method == 0) {
-            return "" + (((long) entry.crc) | entry.size);
+            return "" + (entry.crc | entry.size);
         } else {
             try {
                 MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -134,7 +134,7 @@ public class ApkZipReader {
                     } else {
                         chunkLength = remaining;
                     }
-                    this.channel.map(FileChannel.MapMode.READ_ONLY, (long) (fileDataPosition + done), chunkLength).get(chunk, 0, chunkLength);
+                    this.channel.map(FileChannel.MapMode.READ_ONLY, fileDataPosition + done, chunkLength).get(chunk, 0, chunkLength);
                     digest.update(chunk, 0, chunkLength);
                     done += chunkLength;
                 }
