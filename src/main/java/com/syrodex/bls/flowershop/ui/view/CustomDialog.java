@@ -27,7 +27,7 @@ public class CustomDialog extends Dialog {
     private Context context;
     private CustomDialog customDialog;
     private CustomDialogStyle dialogStyle;
-    private String getMessage;
+    private String message;
     private OnCustomConfirmListener onCustomConfirmListener;
     private OnCustomCancelListener onCustomCancelListener;
 
@@ -43,12 +43,12 @@ public class CustomDialog extends Dialog {
         void onConfirmClick(CustomDialog cDialog);
     }
 
-    public CustomDialog(@NonNull Context context, CustomDialogStyle dialogStyle, String getMessage, OnCustomConfirmListener onCustomConfirmListener) {
+    public CustomDialog(@NonNull Context context, CustomDialogStyle dialogStyle, String message, OnCustomConfirmListener onCustomConfirmListener) {
         super(context, R.style.CustomDialog);
         this.customDialog = this;
         this.context = context;
         this.dialogStyle = dialogStyle;
-        this.getMessage = getMessage;
+        this.message = message;
         this.onCustomConfirmListener = onCustomConfirmListener;
     }
 
@@ -70,7 +70,7 @@ public class CustomDialog extends Dialog {
     private void initView() {
         // Only the message-with-buttons style shows a message text
         if (dialogStyle == CustomDialogStyle.MESSAGE_BTN) {
-            type1TvMessage.setText(getMessage);
+            type1TvMessage.setText(message);
         }
     }
 
