@@ -187,8 +187,8 @@ public class ProductDetailActivity extends BaseActivity {
 
     private static class MyHandler extends HandleUtils<ProductDetailActivity> {
 
-        MyHandler(ProductDetailActivity fragment) {
-            super(fragment);
+        MyHandler(ProductDetailActivity activity) {
+            super(activity);
         }
 
         @Override
