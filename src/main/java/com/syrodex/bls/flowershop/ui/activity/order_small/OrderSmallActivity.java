@@ -194,8 +194,8 @@ public class OrderSmallActivity extends BaseActivity implements TextWatcher {
         tvAllMoney2.setText("实付金额：" + new DecimalFormat("0.00").format(float_end_money) + "元");
         float f_rest_money=float_all_balance-float_balance;
         DecimalFormat df=new DecimalFormat("0.00");
-        String retil_rest=df.format(f_rest_money);
-        tvBalance.setText("当前余额:"+String.format("￥%s",retil_rest));
+        String rest_money=df.format(f_rest_money);
+        tvBalance.setText("当前余额:"+String.format("￥%s",rest_money));
     }
 
 
@@ -307,8 +307,8 @@ public class OrderSmallActivity extends BaseActivity implements TextWatcher {
 
         float f_rest_money=float_all_balance-float_balance;
         DecimalFormat df=new DecimalFormat("0.00");
-        String retil_rest=df.format(f_rest_money);
-        tvBalance.setText("当前余额:"+String.format("￥%s",retil_rest));
+        String rest_money=df.format(f_rest_money);
+        tvBalance.setText("当前余额:"+String.format("￥%s",rest_money));
     }
 
     @Override
