@@ -76,7 +76,7 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
     //运费
     float float_yun_fei = 0;
     //商品总重量
-    float float_goods_weight1 = 0;
+    float float_goods_weight_floor = 0;
     float float_goods_weight = 0;
     //商品总数量
     float float_goods_num = 0;
@@ -174,11 +174,11 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
         }
 
         float_goods_weight = Math.round(float_goods_weight * 1000) / 1000f;//按克取整，免浮点误差把整公斤算成多一公斤
-        float_goods_weight1 = (float) Math.floor(float_goods_weight);
-        if (float_goods_weight1 == float_goods_weight) {
-            float_yun_fei = (float_goods_weight1 - 1) * 6 + 10;
+        float_goods_weight_floor = (float) Math.floor(float_goods_weight);
+        if (float_goods_weight_floor == float_goods_weight) {
+            float_yun_fei = (float_goods_weight_floor - 1) * 6 + 10;
         } else {
-            float_yun_fei = float_goods_weight1 * 6 + 10;
+            float_yun_fei = float_goods_weight_floor * 6 + 10;
         }
         float_all_money = float_goods_price + float_bao_zhuang_fei + float_yun_fei;
         float_end_money = float_all_money;
