@@ -232,8 +232,8 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
 
         rgPay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_weixin:
                         paytype = "微信";
                         break;
