@@ -89,9 +89,9 @@ public class GoodTypeFragment extends BaseFragment implements BaseQuickAdapter.O
   @Override
   protected void initView() {
     // status bar placeholder height comes from the first fragment argument
-    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) ivStatusBar.getLayoutParams();
-    linearParams.height = Integer.parseInt(mParam1);
-    ivStatusBar.setLayoutParams(linearParams);
+    RelativeLayout.LayoutParams statusBarParams = (RelativeLayout.LayoutParams) ivStatusBar.getLayoutParams();
+    statusBarParams.height = Integer.parseInt(mParam1);
+    ivStatusBar.setLayoutParams(statusBarParams);
     rvList1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     rvList2.setLayoutManager(new GridLayoutManager(activity,3));
     rvList1.setAdapter(fatherListAdapter);

@@ -91,9 +91,9 @@ public class ShopCarFragment extends BaseFragment implements BaseQuickAdapter.On
     @Override
     protected void initView() {
         // 状态栏
-        RelativeLayout.LayoutParams statusFamParams = (RelativeLayout.LayoutParams) ivStatusBar.getLayoutParams();
-        statusFamParams.height = Integer.parseInt(mParam1);
-        ivStatusBar.setLayoutParams(statusFamParams);
+        RelativeLayout.LayoutParams statusBarParams = (RelativeLayout.LayoutParams) ivStatusBar.getLayoutParams();
+        statusBarParams.height = Integer.parseInt(mParam1);
+        ivStatusBar.setLayoutParams(statusBarParams);
         rvList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(shopCarAdapter);
     }
