@@ -141,11 +141,11 @@ public class GoodTypeFragment extends BaseFragment implements BaseQuickAdapter.O
         Glide.with(activity).load(adProductDatasBean.getSAS_Image()).into(ivSonHeader);
         break;
       case 7:
-        GoodsTypeRes.FatherRes fatherRe = gson.fromJson(data,GoodsTypeRes.FatherRes.class);
-        if (!fatherRe.isIsok()||fatherRe.getDatas()==null||fatherRe.getDatas().isEmpty()){
+        GoodsTypeRes.FatherRes fatherRes = gson.fromJson(data,GoodsTypeRes.FatherRes.class);
+        if (!fatherRes.isIsok()||fatherRes.getDatas()==null||fatherRes.getDatas().isEmpty()){
           return;
         }
-        fatherList=fatherRe.getDatas();
+        fatherList=fatherRes.getDatas();
         fatherList.get(fatherListSelectIndex).setIs_Select(true);
         fatherListAdapter.setNewData(fatherList);
         presenter.requestStrData(8,Interface.Product_List_2,CacheMode.DEFAULT,new HttpParams("ptid",fatherList.get(fatherListSelectIndex).getPT_ID()));
