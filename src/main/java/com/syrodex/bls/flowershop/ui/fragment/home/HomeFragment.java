@@ -210,11 +210,11 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
         super.showOnSuccess(requestCode, result, response);
         switch (requestCode) {
             case 0:  //广告轮播
-                HomeBannerRes Bannerres = gson.fromJson(result, HomeBannerRes.class);
-                if (!Bannerres.isIsok() || Bannerres.getDatas().isEmpty()) {
+                HomeBannerRes bannerRes = gson.fromJson(result, HomeBannerRes.class);
+                if (!bannerRes.isIsok() || bannerRes.getDatas().isEmpty()) {
                     return;
                 }
-                bannerDatasBeans = Bannerres.getDatas();
+                bannerDatasBeans = bannerRes.getDatas();
                 for (int i = 0; i < 5; i++) {
                     bannerDatasBeans.add(bannerDatasBeans.get(0));
                 }
@@ -225,11 +225,11 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
                 vpBanner.update(bannerImages);
                 break;
             case 1://配送通知
-                HomeDeliveryRes Deliveryres = gson.fromJson(result, HomeDeliveryRes.class);
-                if (!Deliveryres.isIsok() || Deliveryres.getDatas().isEmpty()) {
+                HomeDeliveryRes deliveryRes = gson.fromJson(result, HomeDeliveryRes.class);
+                if (!deliveryRes.isIsok() || deliveryRes.getDatas().isEmpty()) {
                     return;
                 }
-                List<HomeDeliveryRes.DatasBean> datas = Deliveryres.getDatas();
+                List<HomeDeliveryRes.DatasBean> datas = deliveryRes.getDatas();
                 for (int i = 0; i < 5; i++) {
                     datas.add(datas.get(0));
                 }
@@ -239,11 +239,11 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
                 mvDeliveryNotice.startWithList(deliveryList);
                 break;
             case 2://广告
-                HomeADRes ADNameres = gson.fromJson(result, HomeADRes.class);
-                if (!ADNameres.isIsok()) {
+                HomeADRes adRes = gson.fromJson(result, HomeADRes.class);
+                if (!adRes.isIsok()) {
                     return;
                 }
-                adDatasBean = ADNameres.getDatas();
+                adDatasBean = adRes.getDatas();
                 if (adDatasBean.size() != 2) {
                     return;
                 }
@@ -251,38 +251,38 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
                 Glide.with(getContext()).load(adDatasBean.get(1).getSAS_Image()).into(ivMiddle12);
                 break;
             case 3://公告
-                HomeAnnouncementRes ANnameres = gson.fromJson(result, HomeAnnouncementRes.class);
-                if (!ANnameres.isIsok() || ANnameres.getDatas().isEmpty()) {
+                HomeAnnouncementRes announcementRes = gson.fromJson(result, HomeAnnouncementRes.class);
+                if (!announcementRes.isIsok() || announcementRes.getDatas().isEmpty()) {
                     return;
                 }
 
-                List<HomeAnnouncementRes.DatasBean> datas1 = ANnameres.getDatas();
+                List<HomeAnnouncementRes.DatasBean> announcementDatas = announcementRes.getDatas();
                 for (int i = 0; i < 5; i++) {
-                    datas1.add(datas1.get(0));
+                    announcementDatas.add(announcementDatas.get(0));
                 }
-                for (HomeAnnouncementRes.DatasBean datasBean : datas1) {
+                for (HomeAnnouncementRes.DatasBean datasBean : announcementDatas) {
                     announcementList.add(datasBean.getA_Title());
                 }
                 mvNotice.startWithList(announcementList);
                 break;
             case 4://花店
-                HomeFlowerShopRes name = gson.fromJson(result, HomeFlowerShopRes.class);
-                if (!name.isIsok() || name.getDatas().size() < 3) {
+                HomeFlowerShopRes flowerShopRes = gson.fromJson(result, HomeFlowerShopRes.class);
+                if (!flowerShopRes.isIsok() || flowerShopRes.getDatas().size() < 3) {
                     return;
                 }
-                List<HomeFlowerShopRes.DatasBean> datas2 = name.getDatas();
-                Glide.with(getContext()).load(datas2.get(0).getFS_Image()).into(ivMiddle21);
-                Glide.with(getContext()).load(datas2.get(1).getFS_Image()).into(ivMiddle22);
-                Glide.with(getContext()).load(datas2.get(2).getFS_Image()).into(ivMiddle23);
+                List<HomeFlowerShopRes.DatasBean> flowerShopDatas = flowerShopRes.getDatas();
+                Glide.with(getContext()).load(flowerShopDatas.get(0).getFS_Image()).into(ivMiddle21);
+                Glide.with(getContext()).load(flowerShopDatas.get(1).getFS_Image()).into(ivMiddle22);
+                Glide.with(getContext()).load(flowerShopDatas.get(2).getFS_Image()).into(ivMiddle23);
                 break;
 
             case 5://商品
 
-                HomeGoodListRes name2 = gson.fromJson(result, HomeGoodListRes.class);
-                if (!name2.isIsok()) {
+                HomeGoodListRes goodListRes = gson.fromJson(result, HomeGoodListRes.class);
+                if (!goodListRes.isIsok()) {
                     return;
                 }
-                goodListDatasBean = name2.getDatas();
+                goodListDatasBean = goodListRes.getDatas();
                 homeListAdapter.setNewData(goodListDatasBean);
                 break;
             case 38:  //搜索
