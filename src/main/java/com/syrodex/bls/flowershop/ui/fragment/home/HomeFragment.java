@@ -44,6 +44,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
                 ivStatusBar.setBackgroundColor(activity.getResources().getColor(R.color.colorRoot));
             }
         }, 500);
-        vpBanner.setIndicatorGravity(6)
+        vpBanner.setIndicatorGravity(BannerConfig.CENTER)
                 //设置图片加载器
                 .setImageLoader(new ImageLoader() {
                     @Override
