@@ -1,6 +1,5 @@
 package com.syrodex.bls.flowershop.ui.fragment.home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -156,7 +155,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Base
                 .setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
-                        Glide.with((Activity) activity).load(path).override(ScreenUtils.getScreenWidth(), (int) context.getResources().getDimension(R.dimen.x288)).into(imageView);
+                        Glide.with(activity).load(path).override(ScreenUtils.getScreenWidth(), (int) context.getResources().getDimension(R.dimen.x288)).into(imageView);
                     }
 
                     private static final long serialVersionUID = 4132757078075878916L;
