@@ -94,16 +94,16 @@ public class CollectActivity extends BaseActivity {
     }
 
     @Override
-    public void showOnSuccess(int code, String s, Response response) {
-        super.showOnSuccess(code, s, response);
-        if (code == 29) {
-            CollecRes res = gson.fromJson(s, CollecRes.class);
+    public void showOnSuccess(int requestId, String result, Response response) {
+        super.showOnSuccess(requestId, result, response);
+        if (requestId == 29) {
+            CollecRes res = gson.fromJson(result, CollecRes.class);
             if (res.isIsok()) {
                 datasBeanList = res.getDatas();
                 adapter.setNewData(datasBeanList);
             }
-        } else if (code == 19) {
-            CommonRes res = gson.fromJson(s, CommonRes.class);
+        } else if (requestId == 19) {
+            CommonRes res = gson.fromJson(result, CommonRes.class);
             ToastUtils.showShort(res.getInfo());
             if (res.getIsok()) {
                 presenter.requestStrData(29, Interface.My_Collection_List_2, CacheMode.NO_CACHE,

@@ -327,9 +327,9 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void showOnSuccess(int tag, String strData, Response response) {
-        super.showOnSuccess(tag, strData, response);
-        switch (tag) {
+    public void showOnSuccess(int requestId, String strData, Response response) {
+        super.showOnSuccess(requestId, strData, response);
+        switch (requestId) {
             //请求默认地址
             case 30:
                 DefaultAddressRes addressRes = gson.fromJson(strData, DefaultAddressRes.class);

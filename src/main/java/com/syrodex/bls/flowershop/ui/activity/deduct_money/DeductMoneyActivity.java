@@ -87,10 +87,10 @@ public class DeductMoneyActivity extends BaseActivity {
     }
 
     @Override
-    public void showOnSuccess(int flag, String tag, Response response) {
-        super.showOnSuccess(flag, tag, response);
-        if (flag == 33) {
-            DeductMoneyRes res = gson.fromJson(tag,DeductMoneyRes.class);
+    public void showOnSuccess(int requestId, String result, Response response) {
+        super.showOnSuccess(requestId, result, response);
+        if (requestId == 33) {
+            DeductMoneyRes res = gson.fromJson(result,DeductMoneyRes.class);
             if(res.isIsok()){
                 datasBeanList = res.getDatas();
                 adapter.setNewData(datasBeanList);

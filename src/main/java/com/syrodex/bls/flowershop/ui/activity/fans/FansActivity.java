@@ -76,7 +76,7 @@ public class FansActivity extends BaseActivity {
     }
 
     @Override
-    public void showOnSuccess(int flag, String tag, Response response) {
-        super.showOnSuccess(flag, tag, response);
+    public void showOnSuccess(int requestId, String result, Response response) {
+        super.showOnSuccess(requestId, result, response);
     }
 }

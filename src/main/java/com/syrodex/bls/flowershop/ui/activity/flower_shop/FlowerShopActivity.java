@@ -69,9 +69,9 @@ public class FlowerShopActivity extends BaseActivity {
     }
 
     @Override
-    public void showOnSuccess(int flag, String tag, Response response) {
-        super.showOnSuccess(flag, tag, response);
-        FlowerShopRes res = gson.fromJson(tag, FlowerShopRes.class);
+    public void showOnSuccess(int requestId, String result, Response response) {
+        super.showOnSuccess(requestId, result, response);
+        FlowerShopRes res = gson.fromJson(result, FlowerShopRes.class);
         if (res.isIsok()){
             adapter.setNewData(res.getDatas());
         }

@@ -131,9 +131,9 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void showOnSuccess(int type, String result, Response response) {
-        super.showOnSuccess(type, result, response);
-        if (type == 26) {
+    public void showOnSuccess(int requestId, String result, Response response) {
+        super.showOnSuccess(requestId, result, response);
+        if (requestId == 26) {
             ShareCodeRes res = gson.fromJson(result, ShareCodeRes.class);
             if (!res.isIsok()) {
                 if (AccountUtil.isLogin()) {
