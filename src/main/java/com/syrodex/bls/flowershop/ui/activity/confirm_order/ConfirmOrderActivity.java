@@ -302,8 +302,8 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
 
         tvAllMoney.setText(String.format("合计：￥%s", decimalFormat.format(float_end_money)));
 
-        String s = decimalFormat.format(float_all_balance - float_balance);
-        tvBalance.setText("当前余额:" + String.format("￥%s", s));
+        String rest_money = decimalFormat.format(float_all_balance - float_balance);
+        tvBalance.setText("当前余额:" + String.format("￥%s", rest_money));
     }
 
     @Override
@@ -492,8 +492,8 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
         }
         tvAllMoney.setText(String.format("合计：￥%s", new DecimalFormat("0.00").format(float_end_money)));
 
-        String s1 = new DecimalFormat("0.00").format(float_all_balance - float_balance);
-        tvBalance.setText("当前余额:" + String.format("￥%s", s1));
+        String rest_money = new DecimalFormat("0.00").format(float_all_balance - float_balance);
+        tvBalance.setText("当前余额:" + String.format("￥%s", rest_money));
     }
 
     @Override
