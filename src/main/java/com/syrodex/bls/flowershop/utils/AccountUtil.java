@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import com.syrodex.bls.flowershop.res.LoginRes;
 
 public class AccountUtil {
-    public static void setToken(String account) {
-        SPUtils.getInstance().put("ACCOUNT", account);
+    public static void setToken(String token) {
+        SPUtils.getInstance().put("ACCOUNT", token);
     }
 
     public static void setLoginInfo(LoginRes.DataBean dataBean) {
