@@ -76,7 +76,7 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
     //运费
     float float_yun_fei = 0;
     //商品总重量
-    float float_goods_weight1 = 0;
+    float float_goods_weight_floor = 0;
     float float_goods_weight = 0;
     //商品总数量
     float float_goods_num = 0;
@@ -174,11 +174,11 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
         }
 
         float_goods_weight = Math.round(float_goods_weight * 1000) / 1000f;//按克取整，免浮点误差把整公斤算成多一公斤
-        float_goods_weight1 = (float) Math.floor(float_goods_weight);
-        if (float_goods_weight1 == float_goods_weight) {
-            float_yun_fei = (float_goods_weight1 - 1) * 6 + 10;
+        float_goods_weight_floor = (float) Math.floor(float_goods_weight);
+        if (float_goods_weight_floor == float_goods_weight) {
+            float_yun_fei = (float_goods_weight_floor - 1) * 6 + 10;
         } else {
-            float_yun_fei = float_goods_weight1 * 6 + 10;
+            float_yun_fei = float_goods_weight_floor * 6 + 10;
         }
         float_all_money = float_goods_price + float_bao_zhuang_fei + float_yun_fei;
         float_end_money = float_all_money;
@@ -232,8 +232,8 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
 
         rgPay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_weixin:
                         paytype = "微信";
                         break;
@@ -302,8 +302,8 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
 
         tvAllMoney.setText(String.format("合计：￥%s", decimalFormat.format(float_end_money)));
 
-        String s = decimalFormat.format(float_all_balance - float_balance);
-        tvBalance.setText("当前余额:" + String.format("￥%s", s));
+        String rest_money = decimalFormat.format(float_all_balance - float_balance);
+        tvBalance.setText("当前余额:" + String.format("￥%s", rest_money));
     }
 
     @Override
@@ -327,9 +327,9 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void showOnSuccess(int tag, String strData, Response response) {
-        super.showOnSuccess(tag, strData, response);
-        switch (tag) {
+    public void showOnSuccess(int requestId, String strData, Response response) {
+        super.showOnSuccess(requestId, strData, response);
+        switch (requestId) {
             //请求默认地址
             case 30:
                 DefaultAddressRes addressRes = gson.fromJson(strData, DefaultAddressRes.class);
@@ -492,8 +492,8 @@ public class ConfirmOrderActivity extends BaseActivity implements TextWatcher {
         }
         tvAllMoney.setText(String.format("合计：￥%s", new DecimalFormat("0.00").format(float_end_money)));
 
-        String s1 = new DecimalFormat("0.00").format(float_all_balance - float_balance);
-        tvBalance.setText("当前余额:" + String.format("￥%s", s1));
+        String rest_money = new DecimalFormat("0.00").format(float_all_balance - float_balance);
+        tvBalance.setText("当前余额:" + String.format("￥%s", rest_money));
     }
 
     @Override
