@@ -2,7 +2,7 @@
  * Stand-in for the 如画鲜花 shop server, the backend behind com.syrodex.bls.flowershop.config.Interface, the
  * H5 pages under /admin/h5page/ and the shop's images, which can't be had. A small HTTP server (JDK
  * com.sun.net.httpserver + Gson) that answers every endpoint the app calls from in-memory data seeded from
- * seed.json beside this file. Images are blank placeholder PNGs; uploads are kept in memory.
+ * seed.json beside this file. Images are placeholder PNGs of one colour each; uploads are kept in memory.
  */
 package shopserver;
 
@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,13 +25,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
 public class ShopServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static byte[] blankPng;
 
     private final HttpServer http;
     volatile Shop shop = new Shop();
@@ -46,7 +47,7 @@ public class ShopServer {
                 json(ex, absolute(answer, base(ex)));
             }
         });
-        context("/img/", ex -> send(ex, 200, "image/png", blankPng()));
+        context("/img/", ex -> send(ex, 200, "image/png", placeholderPng(ex.getRequestURI().getPath())));
         context("/upload/", ex -> {
             byte[] bytes = shop.upload(ex.getRequestURI().getPath());
             String ext = ex.getRequestURI().getPath().replaceAll(".*\\.", "");
@@ -243,18 +244,17 @@ public class ShopServer {
         return -1;
     }
 
-    static synchronized byte[] blankPng() throws IOException {
-        if (blankPng == null) {
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 64; y++) {
-                for (int x = 0; x < 64; x++) {
-                    image.setRGB(x, y, 0xFFFFFF);
-                }
+    /** A 64×64 PNG in one colour, one of 12 hues picked by the image's path, so that different images differ. */
+    static byte[] placeholderPng(String path) throws IOException {
+        int colour = Color.HSBtoRGB(new Random(path.hashCode()).nextInt(12) / 12f, 0.5f, 0.95f);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, colour);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            blankPng = out.toByteArray();
         }
-        return blankPng;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }
