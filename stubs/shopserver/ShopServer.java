@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
 public class ShopServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final byte[][] placeholderPngs = new byte[12][];
 
     private final HttpServer http;
     volatile Shop shop = new Shop();
@@ -245,16 +246,20 @@ public class ShopServer {
     }
 
     /** A 64×64 PNG in one colour, one of 12 hues picked by the image's path, so that different images differ. */
-    static byte[] placeholderPng(String path) throws IOException {
-        int colour = Color.HSBtoRGB(new Random(path.hashCode()).nextInt(12) / 12f, 0.5f, 0.95f);
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) {
-                image.setRGB(x, y, colour);
+    static synchronized byte[] placeholderPng(String path) throws IOException {
+        int hue = new Random(path.hashCode()).nextInt(12);
+        if (placeholderPngs[hue] == null) {
+            int colour = Color.HSBtoRGB(hue / 12f, 0.5f, 0.95f);
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 64; y++) {
+                for (int x = 0; x < 64; x++) {
+                    image.setRGB(x, y, colour);
+                }
             }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            placeholderPngs[hue] = out.toByteArray();
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return placeholderPngs[hue];
     }
 }
